@@ -1,0 +1,165 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class CursorScreen extends Screen {
+    /**
+     * The cursor stays within 0..8 on both axes.
+     */
+    public int cursorCol = 5;
+    public int cursorRow = 5;
+    public int selectedCol;
+    public int selectedRow;
+    public boolean markRequested = false;
+    public boolean moved = false;
+    public boolean resetPending = false;
+
+    public final void reset() {
+        // A selectedCol of -1 means nothing is selected.
+        this.selectedCol = -1;
+        this.selectedRow = -1;
+        // This restarts the count that tick() uses for its steps at 10 and 20.
+        super.ticks = 0;
+        this.needsRedraw = true;
+        if (!this.game.ready && !GameApp.isGxDevice()) {
+            this.game.snapshot.capture();
+        }
+        System.gc();
+    }
+
+    public final void paint(Graphics graphics) {
+        if (this.needsRedraw) {
+            // After a hint was drawn, the next redraw repaints the whole board so the hint is
+            // erased.
+            if (this.resetPending) {
+                this.moved = false;
+                this.resetPending = false;
+            }
+            // A key that only moved the cursor skips repainting the board and cells.
+            if (!this.moved) {
+                drawGameBoard(graphics);
+                this.game.renderer.drawCells(graphics, this.game.board);
+                drawSelection(graphics);
+                this.game.renderer.drawFrame(graphics);
+            }
+            this.game.renderer.drawStatus(graphics);
+            this.moved = false;
+            this.needsRedraw = false;
+        }
+        if (this.markRequested) {
+            this.markRequested = false;
+            this.resetPending = true;
+            this.game.renderer.drawHint(graphics);
+        }
+        drawBoard(graphics);
+    }
+
+    // Draws the cursor frame with a pulsing grey level
+    private void drawBoard(Graphics graphics) {
+        int i = this.game.renderer.cellWidth;
+        int i2 = this.game.renderer.cellHeight;
+        int i3 = this.ticks % 22;
+        // Over each 22-tick cycle the grey level rises 32 per tick. It is black at ticks 0 to 1,
+        // reaches 255 at ticks 9 and 10, falls again and is black from 18 to 21.
+        int i4 = i3 > 9 ? 19 - i3 : i3;
+        i3 = (i4 - 1) * 32;
+        i4 = i3 < 0 ? 0 : i3;
+        i3 = i4 > 255 ? 255 : i4;
+        graphics.setColor(i3, i3, i3);
+        graphics.drawRect(this.game.renderer.originX + (this.cursorCol * i), this.game.renderer.originY + (this.cursorRow * i2), i, i2);
+    }
+
+    private void drawSelection(Graphics graphics) {
+        int i = this.game.renderer.cellWidth;
+        int i2 = this.game.renderer.cellHeight;
+        if (this.selectedCol < 0) {
+            return;
+        }
+        graphics.setColor(0);
+        graphics.fillRect(this.game.renderer.originX + (this.selectedCol * i), this.game.renderer.originY + (this.selectedRow * i2), i, i2);
+    }
+
+    public final void onKey(int i) {
+        // Once game.ready is set, any key leaves for screen 3.
+        if (this.game.ready) {
+            this.game.switchScreen(3);
+        } else {
+            // 1, 2, 5, 6 and 8 match the values of Canvas UP, LEFT, RIGHT, DOWN and FIRE; 42 is
+            // KEY_STAR.
+            switch (i) {
+                case 1:
+                    if (this.cursorRow > 0) {
+                        this.cursorRow--;
+                    }
+                    this.moved = true;
+                    break;
+                case 2:
+                    if (this.cursorCol > 0) {
+                        this.cursorCol--;
+                    }
+                    this.moved = true;
+                    break;
+                case 5:
+                    if (this.cursorCol < 9 - 1) {
+                        this.cursorCol++;
+                    }
+                    this.moved = true;
+                    break;
+                case 6:
+                    if (this.cursorRow < 9 - 1) {
+                        this.cursorRow++;
+                    }
+                    this.moved = true;
+                    break;
+                case 8:
+                    int value = this.game.board.cells[this.cursorCol][this.cursorRow];
+                    // Pressing on an occupied cell always drops the current selection. Only a
+                    // positive value becomes the new selection.
+                    if (value != 0) {
+                        this.selectedCol = -1;
+                    }
+                    // With a piece selected, pressing on an empty cell starts the move on screen
+                    // 20.
+                    if (this.selectedCol >= 0) {
+                        if (value != 0) {
+                            break;
+                        }
+                        this.game.switchScreen(20);
+                        break;
+                    }
+                    if (value > 0) {
+                        this.selectedCol = this.cursorCol;
+                        this.selectedRow = this.cursorRow;
+                        break;
+                    }
+                    break;
+                case 42:
+                    this.markRequested = true;
+                    break;
+                default:
+                    break;
+            }
+            this.needsRedraw = true;
+            System.gc();
+        }
+    }
+
+    public final void tick() {
+        super.ticks++;
+        if (this.game.ready) {
+            // While ready, tick 10 shows the hint as the selection. Tick 20 puts the cursor on the
+            // best cell and starts the move.
+            if (super.ticks == 10) {
+                this.game.menu.think(this.game.board);
+                this.cursorCol = this.game.menu.hintRow;
+                this.selectedCol = this.game.menu.hintRow;
+                this.cursorRow = this.game.menu.hintCol;
+                this.selectedRow = this.game.menu.hintCol;
+                this.needsRedraw = true;
+            }
+            if (super.ticks == 20) {
+                this.cursorCol = this.game.menu.bestRow;
+                this.cursorRow = this.game.menu.bestCol;
+                this.game.switchScreen(20);
+            }
+        }
+    }
+}

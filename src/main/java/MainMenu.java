@@ -1,0 +1,135 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class MainMenu extends Screen
+{
+    private int selected = 0;
+    private String[] items ={
+            "\u043E\u0431\u0443\u0447\u0435\u043D\u0438\u0435",
+            "\u043D\u043E\u0432\u0430\u044F \u0438\u0433\u0440\u0430",
+            "\u043F\u0440\u043E\u0434\u043E\u043B\u0436\u0438\u0442\u044C",
+            "\u0440\u0435\u043A\u043E\u0440\u0434\u044B",
+            "\u043F\u0440\u0430\u0432\u0438\u043B\u0430",
+            "\u043E \u043A\u043E\u043C\u043F\u0430\u043D\u0438\u0438",
+            "\u0432\u044B\u0445\u043E\u0434" };
+    private int idleTicks = 0;
+
+    /**
+     * Forces a redraw and restarts the idle countdown.
+     */
+    public final void reset()
+    {
+        super.needsRedraw = true;
+        this.idleTicks = 0;
+    }
+
+    public final void paint(Graphics g)
+    {
+        // Draws only when needsRedraw is set; onKey sets it after every key.
+        if (!super.needsRedraw) {
+            return;
+        }
+        super.needsRedraw = false;
+        Font f = g.getFont();
+        int fontHeight = f.getHeight();
+        int lineHeight = fontHeight + 2 * 2;
+        int totalHeight = this.items.length * lineHeight;
+        // A list that fits is centred; otherwise it scrolls so the selected row sits at
+        // mid-height. Example: seven items with a 12 px font take 112 px, so on a 100 px screen
+        // with row 3 selected the list starts at 2.
+        int start = totalHeight < super.height ? (super.height - totalHeight) / 2
+                : super.height / 2 - this.selected * lineHeight;
+        // Clears the whole screen first, since each redraw repaints everything.
+        this.paintBackground(g);
+        for (int i=0 ; i < this.items.length; ++i) {
+            g.setColor(65535);
+            if (this.selected == i) {
+                g.setColor(0);
+            }
+            g.fillRect(10, start, super.width - 20, lineHeight - 2);
+            g.setColor(0);
+            if (this.selected == i) {
+                g.setColor(16777215);
+            }
+            g.drawRect(10, start, super.width - 20, lineHeight - 2);
+            g.setColor(0);
+            if (this.selected == i) {
+                g.setColor(16777215);
+            }
+            g.drawString(this.items[i], super.width / 2, start + 1, 17);
+            start += lineHeight;
+        }
+    }
+
+    /**
+     * Keys 1 and 6 move the selection, clamped to the list. Key 8 opens the screen for the
+     * selected row, in item order. Every key, even an unhandled one, resets the idle count and
+     * forces a redraw.
+     */
+    public final void onKey(int key)
+    {
+        switch (key) {
+            case 1: {
+                if (this.selected <= 0) break;
+                --this.selected;
+                break;
+            }
+            case 6: {
+
+                if (this.selected >= this.items.length - 1) break;
+                ++this.selected;
+                break;
+            }
+            case 8: {
+                switch (this.selected) {
+                    case 0: {
+                        game.switchScreen(10);
+                        break;
+                    }
+                    case 1: {
+                        game.switchScreen(11);
+                        break;
+                    }
+                    case 2: {
+                        game.switchScreen(12);
+                        break;
+                    }
+                    case 3: {
+                        game.switchScreen(15);
+                        break;
+                    }
+                    case 4: {
+                        game.switchScreen(14);
+                        break;
+
+                    }
+                    case 5: {
+                        game.switchScreen(17);
+                        break;
+
+                    }
+                    case 6: {
+                        game.switchScreen(0);
+                        break;
+                    }
+                }
+                break;
+            }
+            }
+        this.idleTicks = 0;
+        super.needsRedraw = true;
+        System.gc();
+    }
+
+    /**
+     * After more than 200 ticks with no key, switches to screen 10, the same screen the first item
+     * opens.
+     */
+    public final void tick()
+    {
+        this.idleTicks++;
+        if (this.idleTicks > 200) {
+            game.switchScreen(10);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+import java.util.Vector;
+
+public final class PathFinder extends GameContext
+{
+    public int fromRow;
+    public int fromCol;
+    public int toRow;
+    public int toCol;
+    public boolean found;
+    /**
+     * Wave values: -1 is occupied, 0 is free and not yet reached, 1 is the start, and n means
+     * reached after n - 1 steps.
+     */
+    private int[][] distances = new int[9][9];
+    private Vector path = new Vector(0);
+    private boolean changed;
+    public int hintRow;
+    public int hintCol;
+    public int hintValue;
+
+    /**
+     * Only cells still at 0 are marked, so the earliest wave wins and occupied cells stay -1.
+     */
+    private void markCell(int x, int y, int dist)
+    {
+        if (x < 0) {
+            return;
+        }
+        if (x > 8) {
+            return;
+        }
+        if (y < 0) {
+            return;
+        }
+        if (y > 8) {
+            return;
+        }
+        if (this.distances[x][y] == 0) {
+            this.distances[x][y] = dist;
+            this.changed = true;
+        }
+    }
+
+    private void markNeighbors(int x, int y, int dist)
+    {
+        this.markCell(x - 1, y, dist);
+        this.markCell(x + 1, y, dist);
+        this.markCell(x, y - 1, dist);
+        this.markCell(x, y + 1, dist);
+    }
+
+    private int distanceAt(int x, int y)
+    {
+        if (x < 0) {
+            return -1;
+        }
+        if (x > 8) {
+            return -1;
+        }
+        if (y < 0) {
+            return -1;
+        }
+        if (y > 8) {
+            return -1;
+        }
+        return this.distances[x][y];
+    }
+
+    /**
+     * Returns y * 100 + x of the first orthogonal neighbour holding dist, or -1 if none does.
+     */
+    private int neighborWithValue(int x, int y, int dist)
+    {
+        if (this.distanceAt(x - 1, y) == dist) {
+            return y * 100 + (x - 1);
+        }
+        if (this.distanceAt(x + 1, y) == dist) {
+            return y * 100 + (x + 1);
+        }
+        if (this.distanceAt(x, y - 1) == dist) {
+            return (y - 1) * 100 + x;
+        }
+        if (this.distanceAt(x, y + 1) == dist) {
+            return (y + 1) * 100 + x;
+        }
+        return -1;
+    }
+
+    public final void findPath(Board b, int fromRow, int fromCol, int toRow, int toCol)
+    {
+        this.path.removeAllElements();
+        this.found = false;
+        this.fromRow = fromRow;
+        this.fromCol = fromCol;
+        this.toRow = toRow;
+        this.toCol = toCol;
+        for (int y = 0; y < 9; ++y) {
+            for (int x = 0; x < 9; ++x) {
+                this.distances[x][y] = 0;
+                if (b.values[x][y] == 0) continue;
+                this.distances[x][y] = -1;
+            }
+        }
+        // The target is forced open, and the start is set to 1 even though it holds a ball.
+        this.distances[this.toRow][this.toCol] = 0;
+        this.distances[this.fromRow][this.fromCol] = 1;
+        final int markValue = 2;
+        this.markNeighbors(this.fromRow, this.fromCol, markValue);
+        int pathLen = 0;
+        int pass = 3;
+        // Each pass spreads one orthogonal step. Example: a target three free cells straight from
+        // the start gets 4. The loop ends when a pass marks nothing or the target is reached.
+        while (true) {
+            this.changed = false;
+            for (int y = 0; y < 9; ++y) {
+                for (int x = 0; x < 9; ++x) {
+                    if (this.distances[x][y] != pass - 1) continue;
+                    this.markNeighbors(x, y, pass);
+                }
+            }
+            boolean noProgress = !this.changed;
+            boolean reachedTarget = this.distances[this.toRow][this.toCol] > 0;
+            if (noProgress || reachedTarget) {
+                this.found = reachedTarget;
+                if (reachedTarget) {
+                    int curX = this.toRow;
+                    int curY = this.toCol;
+                    pathLen = this.distances[this.toRow][this.toCol];
+                    Point endPoint = new Point(this.toRow, this.toCol);
+                    // The target is stored first, so popNextStep hands out cells from the start
+                    // side.
+                    this.path.addElement(endPoint);
+                    // Walk back from the target along decreasing distances
+                    for (int step = 0; step < pathLen; ++step) {
+                        int next = this.neighborWithValue(curX, curY, pathLen - (step + 1));
+                        if (next < 0) break;
+                        curY = next / 100;
+                        curX = next % 100;
+                        Point p = new Point(curX, curY);
+                        this.path.addElement(p);
+                    }
+                }
+                // The start cell and its value are recorded whether or not a path was found.
+                this.hintRow = this.fromRow;
+                this.hintCol = this.fromCol;
+                this.hintValue = b.values[this.fromRow][this.fromCol];
+                return;
+            }
+            ++pass;
+        }
+    }
+
+    public final boolean hasPath()
+    {
+        if (this.path.size() > 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Precondition: hasPath(). Vector.lastElement throws NoSuchElementException when the path is
+     * empty. The encoding matches neighborWithValue: y * 100 + x.
+     */
+    public final int popNextStep()
+    {
+        int result;
+        Point point = (Point)this.path.lastElement();
+        result = point.second * 100 + point.first;
+        this.path.removeElement(point);
+        return result;
+    }
+}

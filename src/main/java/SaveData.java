@@ -1,0 +1,67 @@
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public final class SaveData extends RecordStorage
+{
+    /**
+     * Only format 10 is read; any other version leaves all state untouched. An IOException partway
+     * through keeps whatever fields were already overwritten.
+     */
+    public final void readState(DataInputStream in)
+    {
+        int version;
+        try {
+            if ((version = in.readInt()) == 10) {
+                int i;
+                for (i = 0; i < 20; ++i)
+                {
+                    game.highScores.scores[i] = in.readInt();
+                    game.highScores.names[i] = in.readUTF();
+                }
+                for (i = 0; i < 9; ++i)
+                {
+                    for (int j = 0; j < 9; ++j) {
+                        game.snapshot.values[i][j] = in.readInt();
+                    }
+                }
+                game.snapshot.lineCount = in.readInt();
+                game.snapshot.score = in.readInt();
+                game.paused = in.readInt() > 0;
+            }
+            return;
+        } catch (IOException exception) {
+            return;
+        }
+    }
+
+    /**
+     * Field order must match readState exactly: version, 20 score/name pairs, 81 board ints, line
+     * count, score, then the paused flag as an int. A null name makes writeUTF throw
+     * NullPointerException.
+     */
+    public final void writeState(DataOutputStream out)
+    {
+        int i;
+        try {
+            out.writeInt(10);
+            for (i = 0; i < 20; ++i)
+            {
+                out.writeInt(game.highScores.scores[i]);
+                out.writeUTF(game.highScores.names[i]);
+            }
+            for (i = 0; i < 9; ++i)
+            {
+                for (int j = 0; j < 9; ++j) {
+                    out.writeInt(game.snapshot.values[i][j]);
+                }
+            }
+            out.writeInt(game.snapshot.lineCount);
+            out.writeInt(game.snapshot.score);
+            out.writeInt(game.paused ? 1 : 0);
+            return;
+        } catch (IOException exception) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+public final class Snapshot extends GameContext {
+    public int[][] savedValues;
+    public int savedScore;
+    public int savedHint;
+    
+    public Snapshot() {
+        this.savedValues = new int[9][9];
+        this.savedScore = 0;
+        this.savedHint = 0;
+    }
+    
+    /**
+     * Copies cells one by one, so later board changes leave the snapshot intact, then persists it
+     * through store().
+     */
+    public final void save() {
+        for (int i = 0; i < 9; ++i) {
+            for (int j = 0; j < 9; ++j) {
+                this.savedValues[i][j] = this.game.board.values[i][j];
+            }
+        }
+        this.savedScore = this.game.board.score;
+        this.savedHint = this.game.board.hintTimer;
+        this.game.game.store();
+    }
+    
+    /**
+     * Puts back only cells, score and hint timer; the marks stay as they are and nothing is
+     * stored.
+     */
+    public final void restore() {
+        for (int i = 0; i < 9; ++i) {
+            for (int j = 0; j < 9; ++j) {
+                this.game.board.values[i][j] = this.savedValues[i][j];
+            }
+        }
+        this.game.board.score = this.savedScore;
+        this.game.board.hintTimer = this.savedHint;
+    }
+}
