@@ -12,17 +12,17 @@ public final class AnimationScreen extends Screen
     public final void paint(Graphics g)
     {
         
-      if (frame < 5) 
+      if (ticks < 5) 
       {
-          game.board.setAnimFrame(frame+10);
+          game.board.fillMarked(ticks+10);
       } else
       {
-          game.board.setAnimFrame(0);
+          game.board.fillMarked(0);
       }
         
-        game.renderer.drawCells(g, game.board);
-        game.renderer.drawOverlay(g);
-        if (frame % 2 == 0) game.renderer.drawHighlight(g);
+        game.renderer.render(g, game.board);
+        game.renderer.drawBoard(g);
+        if (ticks % 2 == 0) game.renderer.drawScore(g);
         
     }
 
@@ -32,11 +32,11 @@ public final class AnimationScreen extends Screen
      */
     public final void tick()
     {
-        ++frame;
-        if (frame == 7) 
+        ++ticks;
+        if (ticks == 7) 
         {
             game.switchScreen(GameCanvas.PATH_FAIL);
-            game.board.setAnimFrame(0);
+            game.board.fillMarked(0);
         }
     }
 

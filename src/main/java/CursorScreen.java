@@ -20,7 +20,7 @@ public final class CursorScreen extends Screen {
         super.ticks = 0;
         this.needsRedraw = true;
         if (!this.game.ready && !GameApp.isGxDevice()) {
-            this.game.snapshot.capture();
+            this.game.snapshot.save();
         }
         System.gc();
     }
@@ -36,18 +36,18 @@ public final class CursorScreen extends Screen {
             // A key that only moved the cursor skips repainting the board and cells.
             if (!this.moved) {
                 drawGameBoard(graphics);
-                this.game.renderer.drawCells(graphics, this.game.board);
+                this.game.renderer.render(graphics, this.game.board);
                 drawSelection(graphics);
-                this.game.renderer.drawFrame(graphics);
+                this.game.renderer.drawBoard(graphics);
             }
-            this.game.renderer.drawStatus(graphics);
+            this.game.renderer.drawGrid(graphics);
             this.moved = false;
             this.needsRedraw = false;
         }
         if (this.markRequested) {
             this.markRequested = false;
             this.resetPending = true;
-            this.game.renderer.drawHint(graphics);
+            this.game.renderer.drawScore(graphics);
         }
         drawBoard(graphics);
     }
@@ -64,7 +64,7 @@ public final class CursorScreen extends Screen {
         i4 = i3 < 0 ? 0 : i3;
         i3 = i4 > 255 ? 255 : i4;
         graphics.setColor(i3, i3, i3);
-        graphics.drawRect(this.game.renderer.originX + (this.cursorCol * i), this.game.renderer.originY + (this.cursorRow * i2), i, i2);
+        graphics.drawRect(this.game.renderer.offsetX + (this.cursorCol * i), this.game.renderer.offsetY + (this.cursorRow * i2), i, i2);
     }
 
     private void drawSelection(Graphics graphics) {
@@ -74,7 +74,7 @@ public final class CursorScreen extends Screen {
             return;
         }
         graphics.setColor(0);
-        graphics.fillRect(this.game.renderer.originX + (this.selectedCol * i), this.game.renderer.originY + (this.selectedRow * i2), i, i2);
+        graphics.fillRect(this.game.renderer.offsetX + (this.selectedCol * i), this.game.renderer.offsetY + (this.selectedRow * i2), i, i2);
     }
 
     public final void onKey(int i) {
@@ -110,7 +110,7 @@ public final class CursorScreen extends Screen {
                     this.moved = true;
                     break;
                 case 8:
-                    int value = this.game.board.cells[this.cursorCol][this.cursorRow];
+                    int value = this.game.board.values[this.cursorCol][this.cursorRow];
                     // Pressing on an occupied cell always drops the current selection. Only a
                     // positive value becomes the new selection.
                     if (value != 0) {

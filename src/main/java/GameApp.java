@@ -47,7 +47,7 @@ public final class GameApp {
         this.menu = new AiPlayer();
         this.highScores = new HighScores();
         this.snapshot = new Snapshot();
-        this.game.load();
+        this.game.loadFromStore();
     }
     
     public static boolean isGxDevice() {

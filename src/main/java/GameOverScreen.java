@@ -7,8 +7,8 @@ public final class GameOverScreen extends Screen
         // Redraws only on ticks 1, 11, 21 and so on; the score colour flips every ten ticks.
         if (super.ticks % 10 == 1) {
             this.drawGameBoard(g);
-            super.game.renderer.drawBoard(g, super.game.board);
-            super.game.renderer.drawOverlay(g);
+            super.game.renderer.render(g, super.game.board);
+            super.game.renderer.drawBoard(g);
             Screen.drawOutlinedText(g, "\u0418\u0413\u0420\u0410 \u0417\u0410\u041a\u041e\u041d\u0427\u0415\u041d\u0410",
                     super.width / 2, super.height / 2 - 5, 16776960);
             int color = 65535;
@@ -25,7 +25,7 @@ public final class GameOverScreen extends Screen
             if (super.game.ready) {
                 s = "\u0422\u0435\u043b\u0435\u0444\u043e\u043d";
             }
-            super.game.highScores.add(s, super.game.board.score);
+            super.game.highScores.insertScore(s, super.game.board.score);
         }
     }
 

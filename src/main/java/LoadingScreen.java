@@ -16,7 +16,7 @@ public final class LoadingScreen extends Screen
             this.logo = Image.createImage("/gg.png");
         } catch (IOException iOException) {
         }
-        game.imageLoader.load();
+        game.imageLoader.queueResources();
         game.logo = this.logo;
     }
 
@@ -50,8 +50,8 @@ public final class LoadingScreen extends Screen
      */
     public final void tick()
     {
-        int total = this.app.imageLoader.count();
-        this.app.imageLoader.load(this.step);
+        int total = this.app.imageLoader.getCount();
+        this.app.imageLoader.loadImage(this.step);
         this.step++;
         if (this.step == total) {
             game.switchScreen(2);

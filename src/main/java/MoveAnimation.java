@@ -5,23 +5,23 @@ public final class MoveAnimation extends Screen {
     private boolean finished;
 
     public final void paint(Graphics graphics) {
-        this.game.renderer.drawCells(graphics, this.game.board);
-        this.game.renderer.drawFrame(graphics);
+        this.game.renderer.render(graphics, this.game.board);
+        this.game.renderer.drawBoard(graphics);
     }
 
     public final void tick() {
-        if (this.game.sound.hasMove()) {
+        if (this.game.sound.hasPath()) {
             this.finished = false;
-            int nextMove = this.game.sound.nextMove();
+            int nextMove = this.game.sound.popNextStep();
             // A move packs column * 100 + row, so 305 means column 3, row 5.
             int i = nextMove / 100;
             int i2 = nextMove % 100;
             // The old cell is cleared before the new one is set, so a move onto the same cell
             // keeps the value.
-            this.game.board.cells[this.game.sound.movingRow][this.game.sound.movingCol] = 0;
-            this.game.board.cells[i2][i] = this.game.sound.movingValue;
-            this.game.sound.movingRow = i2;
-            this.game.sound.movingCol = i;
+            this.game.board.values[this.game.sound.hintRow][this.game.sound.hintCol] = 0;
+            this.game.board.values[i2][i] = this.game.sound.hintValue;
+            this.game.sound.hintRow = i2;
+            this.game.sound.hintCol = i;
             return;
         }
         // One idle tick lets the final position be painted before the screen is left.

@@ -22,11 +22,11 @@ public final class SaveData extends RecordStorage
                 for (i = 0; i < 9; ++i)
                 {
                     for (int j = 0; j < 9; ++j) {
-                        game.snapshot.values[i][j] = in.readInt();
+                        game.snapshot.savedValues[i][j] = in.readInt();
                     }
                 }
-                game.snapshot.lineCount = in.readInt();
-                game.snapshot.score = in.readInt();
+                game.snapshot.savedHint = in.readInt();
+                game.snapshot.savedScore = in.readInt();
                 game.paused = in.readInt() > 0;
             }
             return;
@@ -36,8 +36,8 @@ public final class SaveData extends RecordStorage
     }
 
     /**
-     * Field order must match readState exactly: version, 20 score/name pairs, 81 board ints, line
-     * count, score, then the paused flag as an int. A null name makes writeUTF throw
+     * Field order must match readState exactly: version, 20 score/name pairs, 81 board ints, hint
+     * timer, score, then the paused flag as an int. A null name makes writeUTF throw
      * NullPointerException.
      */
     public final void writeState(DataOutputStream out)
@@ -53,11 +53,11 @@ public final class SaveData extends RecordStorage
             for (i = 0; i < 9; ++i)
             {
                 for (int j = 0; j < 9; ++j) {
-                    out.writeInt(game.snapshot.values[i][j]);
+                    out.writeInt(game.snapshot.savedValues[i][j]);
                 }
             }
-            out.writeInt(game.snapshot.lineCount);
-            out.writeInt(game.snapshot.score);
+            out.writeInt(game.snapshot.savedHint);
+            out.writeInt(game.snapshot.savedScore);
             out.writeInt(game.paused ? 1 : 0);
             return;
         } catch (IOException exception) {

@@ -50,7 +50,7 @@ public class Screen
     {
         g.setColor(6737151);
         g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
-        this.game.renderer.drawScene(g);
+        this.game.renderer.drawBackground(g);
     }
 
     public final void paintBackground(Graphics g)

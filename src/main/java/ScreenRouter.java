@@ -100,8 +100,8 @@ public final class ScreenRouter extends GameCanvas
         {
             
             case EXIT:                         
-                // The game is stopped before the MIDlet reports itself destroyed.
-                game.game.stop();
+                // The record is saved before the MIDlet reports itself destroyed.
+                game.game.save();
                 game.midlet.notifyDestroyed();
                 break;
             
@@ -129,24 +129,24 @@ public final class ScreenRouter extends GameCanvas
 
             case START:
                 game.ready = true;
-                game.board.findNineCell();
+                game.board.restart();
                 if (boardScreen == null)  boardScreen = new CursorScreen();
                 switchScreen(boardScreen);
                 break;
             case CONTINUE:
                 // Differs from START only in leaving game.ready false.
                 game.ready = false;
-                game.board.findNineCell();
+                game.board.restart();
                 if (boardScreen == null)      boardScreen  = new CursorScreen();
                 switchScreen(boardScreen);
                 break;
             case DROP:
                 game.ready = false;
-                // Lines are cleared and the snapshot is saved before new hearts are added, so the
-                // saved state does not include them.
-                game.board.clearLines();
-                game.snapshot.save();
-                if (game.board.canAddHearts()) game.board.addNewHearts();
+                // The board is cleared and the saved position restored; new hearts are added only
+                // when that position is empty.
+                game.board.clearValues();
+                game.snapshot.restore();
+                if (game.board.isEmpty()) game.board.spawnBalls();
                 if (boardScreen == null)      boardScreen  = new CursorScreen();
                 switchScreen(boardScreen);
                 break;
@@ -206,25 +206,25 @@ public final class ScreenRouter extends GameCanvas
                     if (game.sound.hintValue == 9)
                     {
                         
-                        game.board.cellAt(game.sound.toRow, game.sound.toCol);
+                        game.board.markNeighborhood(game.sound.toRow, game.sound.toCol);
                     } else
                     {
-                                            game.board.chooseHint();
-                    if (game.board.board == 0) 
-                    { game.board.addNewHearts(); game.board.chooseHint(); }
+                                            game.board.findLines();
+                    if (game.board.lineCount == 0) 
+                    { game.board.spawnBalls(); game.board.findLines(); }
                     }
                     
                     // Cleared after being handed to the animation, so the next ANIMATION_END does
                     // not replay it.
-                    if (game.board.board > 0)
+                    if (game.board.lineCount > 0)
                     {
                         
                         if (animScreen == null) animScreen = new AnimationScreen();
                         switchScreen(animScreen);
                         boardScreen.markRequested = true;
-                        game.board.board = 0;                        
+                        game.board.lineCount = 0;                        
                     } else
-                    if (game.board.isGameOver()) 
+                    if (game.board.isFull()) 
                     {
                         if (gameOverScreen == null) gameOverScreen = new GameOverScreen();
                         switchScreen(gameOverScreen);                        

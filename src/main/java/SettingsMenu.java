@@ -91,9 +91,9 @@ public final class SettingsMenu extends Screen
                         return;
                     }
                     case 1: {
-                        // Flips game.paused and has game.game refresh.
+                        // Flips game.paused and saves it in the record.
                         game.paused = !game.paused;
-                        game.game.refresh();
+                        game.game.save();
                         this.idleTicks = 0;
                         super.needsRedraw = true;
                         System.gc();

@@ -21,7 +21,7 @@ public final class Snapshot extends GameContext {
         }
         this.savedScore = this.game.board.score;
         this.savedHint = this.game.board.hintTimer;
-        this.game.game.store();
+        this.game.game.save();
     }
     
     /**
