@@ -11,6 +11,7 @@ public final class MainMenu extends Screen
             "\u0440\u0435\u043A\u043E\u0440\u0434\u044B",
             "\u043F\u0440\u0430\u0432\u0438\u043B\u0430",
             "\u043E \u043A\u043E\u043C\u043F\u0430\u043D\u0438\u0438",
+            "\u043D\u0430\u0441\u0442\u0440\u043E\u0439\u043A\u0438",
             "\u0432\u044B\u0445\u043E\u0434" };
     private int idleTicks = 0;
 
@@ -35,7 +36,7 @@ public final class MainMenu extends Screen
         int lineHeight = fontHeight + 2 * 2;
         int totalHeight = this.items.length * lineHeight;
         // A list that fits is centred; otherwise it scrolls so the selected row sits at
-        // mid-height. Example: seven items with a 12 px font take 112 px, so on a 100 px screen
+        // mid-height. Example: eight items with a 12 px font take 128 px, so on a 100 px screen
         // with row 3 selected the list starts at 2.
         int start = totalHeight < super.height ? (super.height - totalHeight) / 2
                 : super.height / 2 - this.selected * lineHeight;
@@ -109,6 +110,10 @@ public final class MainMenu extends Screen
 
                     }
                     case 6: {
+                        game.switchScreen(13);
+                        break;
+                    }
+                    case 7: {
                         game.switchScreen(0);
                         break;
                     }
