@@ -92,14 +92,15 @@ public final class BoardRenderer extends GameContext {
     }
     
     /**
-     * Codes below 10 select ball images 1 to 7; codes from 10 select effect images 10 to 14.
+     * Codes 1 to 7 select ball images 1 to 7; codes from 10 select effect images 10 to 14; other
+     * codes, such as the 9 of placeObstacle, have no image and go to drawDot.
      */
     private void drawBall(final Graphics graphics, final int n, final int n2, final int n3) {
         Image image = null;
-        if (n3 < 10) {
+        if (n3 <= this.ballImages.length) {
             image = this.ballImages[n3 - 1];
         }
-        else {
+        else if (n3 >= 10) {
             image = this.effectImages[n3 - 10];
         }
         if (image == null) {
