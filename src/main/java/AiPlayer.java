@@ -67,8 +67,9 @@ public final class AiPlayer extends GameContext
 
     /**
      * Walks up to four steps in each of eight directions from (x, y). Each run stops at its first
-     * cell not equal to color. The first two pairs score (a + b) * 2 + 1 and the last two (a + b)
-     * * 2. Example: matches at x-1 and x-2 plus one at x+1 give 7.
+     * cell not equal to color. Each pair is two opposite directions, so it measures one line. The
+     * first two pairs score (a + b) * 2 + 1 and the last two (a + b) * 2. Example: matches at x-1
+     * and x-2 plus one at x+1 give 7.
      */
     private int lineScore(int x, int y, int color)
     {
@@ -175,11 +176,11 @@ public final class AiPlayer extends GameContext
         if (best > longest) {
             longest = best;
         }
-        int best2 = (rightCount + leftDownCount) * 2;
+        int best2 = (rightCount + rightDownCount) * 2;
         if (best2 > longest) {
             longest = best2;
         }
-        int best3 = (downCount + rightDownCount) * 2;
+        int best3 = (downCount + leftDownCount) * 2;
         if (best3 > longest) {
             longest = best3;
         }

@@ -1,0 +1,70 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+
+import org.junit.Test;
+
+public class InfoTest extends Host {
+    /** Presses the key and returns the frame painted after it. */
+    static int[] after(int gameAction) {
+        press(gameAction);
+        frames(1);
+        return pixels();
+    }
+
+    @Test
+    public void rulesAndAboutAreWrappedScrollToTheEndsAndFireReturns() {
+        on(() -> {
+            choose(4);
+            frames(3);
+            int[] top = pixels();
+            int w = app.screenWidth;
+            int left = w;
+            int right = 0;
+            for (int i = 0; i < top.length; i++) {
+                if ((top[i] & 0xFFFFFF) == 0) {
+                    left = Math.min(left, i % w);
+                    right = Math.max(right, i % w);
+                }
+            }
+            assertTrue("text within 7/8 of the width", left >= w / 16 - 1 && right <= w - w / 16);
+            assertTrue("text is drawn", right - left > w / 2);
+            assertArrayEquals("UP stops at the first line", top, after(Canvas.UP));
+            assertFalse(Arrays.equals(top, after(Canvas.DOWN)));
+            assertArrayEquals(top, after(Canvas.UP));
+            for (int i = 0; i < 100; i++) {
+                press(Canvas.DOWN);
+            }
+            int[] end = after(Canvas.DOWN);
+            assertArrayEquals("DOWN stops at the last line", end, after(Canvas.DOWN));
+            press(Canvas.FIRE);
+            assertTrue(router.screen instanceof MainMenu);
+            choose(5);
+            frames(3);
+            assertFalse("about shows another text", Arrays.equals(top, pixels()));
+            press(Canvas.FIRE);
+            assertTrue(router.screen instanceof MainMenu);
+        });
+    }
+
+    @Test
+    public void caretBreaksALineAndALongWordSplitsAtASyllable() {
+        on(() -> {
+            TextWrapper t = new TextWrapper();
+            t.f = Font.getDefaultFont();
+            t.w = t.f.stringWidth("\u0438 \u043e\u0431\u0443\u0447\u0435-");
+            t.wrap("\u0438 \u043e\u0431\u0443\u0447\u0435\u043d\u0438\u044f^\u0434\u0430");
+            assertEquals(Arrays.asList("\u0438 \u043e\u0431\u0443\u0447\u0435-", "\u043d\u0438\u044f", "\u0434\u0430"),
+                    Arrays.asList(t.strs).subList(0, t.nStrs));
+            t.w = t.f.stringWidth("\u0438 \u043e\u0431\u0443\u0447-");
+            t.wrap("\u0438 \u043e\u0431\u0443\u0447\u0435\u043d\u0438\u044f");
+            assertEquals("not inside a syllable", "\u0438 \u043e\u0431\u0443-", t.strs[0]);
+        });
+    }
+}
