@@ -42,6 +42,7 @@ public class SaveDataTest extends Host {
             app.paused = false;
             app.game.loadFromStore();
             assertArrayEquals(names, app.highScores.names);
+            assertArrayEquals(scores, app.highScores.scores);
             assertEquals(77, app.snapshot.savedScore);
             assertEquals(false, app.paused);
         });
