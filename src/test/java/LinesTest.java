@@ -44,15 +44,6 @@ public class LinesTest extends Host {
         return app.board.score;
     }
 
-    static void dump(String n) {
-        try {
-            int w = app.screenWidth, h = app.screenHeight;
-            java.awt.image.BufferedImage b = new java.awt.image.BufferedImage(w, h, 1);
-            b.setRGB(0, 0, w, h, pixels(), 0, w);
-            javax.imageio.ImageIO.write(b, "png", new java.io.File("/tmp/" + n + ".png"));
-        } catch (Exception e) { throw new RuntimeException(e); }
-    }
-
     @Test
     public void linesRunEveryWayAndSharedHeartsCountOnce() {
         on(() -> {
