@@ -7,7 +7,6 @@ public class ContinueTest extends Host {
     @Test
     public void savedPositionComesBackAlsoAfterARestart() {
         int[][] saved = new int[9][];
-        int[] score = {0};
         on(() -> {
             choose(2);
             assertEquals("nothing saved: a fresh board", 3, hearts());
@@ -19,7 +18,6 @@ public class ContinueTest extends Host {
             for (int c = 0; c < 9; c++) {
                 saved[c] = app.board.values[c].clone();
             }
-            score[0] = app.board.score;
             menu();
             board();
             app.board.score = 0;
@@ -31,7 +29,7 @@ public class ContinueTest extends Host {
         on(() -> {
             choose(2);
             assertArrayEquals(saved, app.board.values);
-            assertEquals(score[0], app.board.score);
+            assertEquals(20, app.board.score);
         });
     }
 }

@@ -20,9 +20,6 @@ public abstract class Host {
 
     @BeforeClass
     public static void startHost() throws Exception {
-        if (app != null) {
-            return;
-        }
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "MainMidlet"});
         GameApp started = GameApp.getInstance();
         long end = System.currentTimeMillis() + 30000;
@@ -80,6 +77,13 @@ public abstract class Host {
         router.keyPressed(router.getKeyCode(gameAction));
     }
 
+    /** Presses the key and returns the frame painted after it. */
+    static int[] after(int gameAction) {
+        press(gameAction);
+        frames(1);
+        return pixels();
+    }
+
     /** Paints frames until a screen of the class is current, at most limit frames. */
     static void frameUntil(Class<?> screen, int limit) {
         for (int i = 0; i < limit && !screen.isInstance(router.screen); i++) {
@@ -91,7 +95,7 @@ public abstract class Host {
     }
 
     /** From wherever the program is, the main menu with its first row selected. */
-    static MainMenu menu() {
+    static void menu() {
         if (router.screen instanceof SplashScreen || router.screen instanceof LoadingScreen) {
             frameUntil(MainMenu.class, 200);
         }
@@ -99,7 +103,6 @@ public abstract class Host {
         for (int i = 0; i < 10; i++) {
             press(Canvas.UP);
         }
-        return (MainMenu) router.screen;
     }
 
     /** Opens the main menu's row. */

@@ -11,13 +11,6 @@ import javax.microedition.lcdui.Font;
 import org.junit.Test;
 
 public class InfoTest extends Host {
-    /** Presses the key and returns the frame painted after it. */
-    static int[] after(int gameAction) {
-        press(gameAction);
-        frames(1);
-        return pixels();
-    }
-
     @Test
     public void rulesAndAboutAreWrappedScrollToTheEndsAndFireReturns() {
         on(() -> {

@@ -42,12 +42,8 @@ public class SettingsTest extends Host {
             assertTrue(lines.contains("Sys.platform: " + System.getProperty("microedition.platform")));
             frames(1);
             int[] top = pixels();
-            press(Canvas.DOWN);
-            frames(1);
-            assertFalse(Arrays.equals(top, pixels()));
-            press(Canvas.UP);
-            frames(1);
-            assertTrue(Arrays.equals(top, pixels()));
+            assertFalse(Arrays.equals(top, after(Canvas.DOWN)));
+            assertTrue(Arrays.equals(top, after(Canvas.UP)));
             press(Canvas.FIRE);
             assertTrue(router.screen instanceof SettingsMenu);
             press(Canvas.UP);
