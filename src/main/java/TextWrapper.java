@@ -34,11 +34,10 @@ public final class TextWrapper extends GameContext {
                 addLine(str.substring(i, i2));
                 i = i2 + 1;
                 i2++;
-            } else if (this.f.stringWidth(str.substring(i, i2)) <= this.w) {
+            } else if (this.f.stringWidth(str.substring(i, i2 + 1)) <= this.w) {
                 i2++;
             } else {
-                // i2 now points at the character that overflowed.
-                i2--;
+                // i2 points at the character that overflowed.
                 if (wordChars.indexOf(str.charAt(i2)) == -1) {
                     // An overflowing space stays at the end of the finished line so the next line
                     // does not start with it. Any other separator starts the next line.
@@ -50,10 +49,10 @@ public final class TextWrapper extends GameContext {
                 } else {
                     // Walk back to the start of the word, then forward to its end; i4 is the first
                     // letter of the word.
-                    while (i2 > i && wordChars.indexOf(str.charAt(i2)) != -1) {
+                    int i3 = i2;
+                    while (i2 > i && wordChars.indexOf(str.charAt(i2 - 1)) != -1) {
                         i2--;
                     }
-                    i2++;
                     int i4 = i2;
                     while (i2 < str.length() && wordChars.indexOf(str.charAt(i2)) != -1) {
                         i2++;
@@ -71,9 +70,12 @@ public final class TextWrapper extends GameContext {
                     }
                     String line = str.substring(i, i5);
                     // If no prefix fits, i5 stays at i4 and the whole word moves to the next line
-                    // without a hyphen.
+                    // without a hyphen; a word that starts the line is cut where it overflowed.
                     if (i5 != i4) {
                         line = new StringBuffer().append(line).append("-").toString();
+                    } else if (i4 == i) {
+                        i5 = i3;
+                        line = str.substring(i, i5);
                     }
                     addLine(line);
                     i = i5;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -47,17 +48,25 @@ public class InfoTest extends Host {
     }
 
     @Test
-    public void caretBreaksALineAndALongWordSplitsAtASyllable() {
+    public void caretBreaksALineAndALongWordSplitsAtASyllableWithinTheWidth() {
         on(() -> {
-            TextWrapper t = new TextWrapper();
-            t.f = Font.getDefaultFont();
-            t.w = t.f.stringWidth("\u0438 \u043e\u0431\u0443\u0447\u0435-");
-            t.wrap("\u0438 \u043e\u0431\u0443\u0447\u0435\u043d\u0438\u044f^\u0434\u0430");
             assertEquals(Arrays.asList("\u0438 \u043e\u0431\u0443\u0447\u0435-", "\u043d\u0438\u044f", "\u0434\u0430"),
-                    Arrays.asList(t.strs).subList(0, t.nStrs));
-            t.w = t.f.stringWidth("\u0438 \u043e\u0431\u0443\u0447-");
-            t.wrap("\u0438 \u043e\u0431\u0443\u0447\u0435\u043d\u0438\u044f");
-            assertEquals("not inside a syllable", "\u0438 \u043e\u0431\u0443-", t.strs[0]);
+                    wrap("\u0438 \u043e\u0431\u0443\u0447\u0435-", "\u0438 \u043e\u0431\u0443\u0447\u0435\u043d\u0438\u044f^\u0434\u0430"));
+            assertEquals("not inside a syllable", "\u0438 \u043e\u0431\u0443-",
+                    wrap("\u0438 \u043e\u0431\u0443\u0447-", "\u0438 \u043e\u0431\u0443\u0447\u0435\u043d\u0438\u044f").get(0));
+            assertEquals("the last letter is measured too", Arrays.asList("\u0434\u0430 ", "\u0434\u0430"),
+                    wrap("\u0434\u0430 \u0434", "\u0434\u0430 \u0434\u0430"));
+            assertEquals("syllables of the whole word", "\u043e\u043a-", wrap("\u043e\u043a-", "\u043e\u043a\u043d\u043e").get(0));
+            assertEquals("a word with no syllable is cut where it overflows", "abcd", wrap("abcd", "abcdefgh").get(0));
         });
+    }
+
+    /** The lines that the rules screen's wrapper makes of the text at the width of the sample. */
+    static List<String> wrap(String sample, String text) {
+        TextWrapper t = new TextWrapper();
+        t.f = Font.getDefaultFont();
+        t.w = t.f.stringWidth(sample);
+        t.wrap(text);
+        return Arrays.asList(t.strs).subList(0, t.nStrs);
     }
 }
