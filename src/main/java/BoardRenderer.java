@@ -85,9 +85,9 @@ public final class BoardRenderer extends GameContext {
                     break;
                 }
             }
-            graphics.fillArc(n * this.cellWidth + 1, n2 * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
+            graphics.fillArc(this.offsetX + n * this.cellWidth + 1, this.offsetY + n2 * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
             graphics.setColor(0);
-            graphics.drawArc(n * this.cellWidth + 1, n2 * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
+            graphics.drawArc(this.offsetX + n * this.cellWidth + 1, this.offsetY + n2 * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
         }
     }
     

@@ -114,10 +114,10 @@ public class GameCanvas extends Canvas implements Runnable
         if (screen != null)  { screen.paint(bg); }
         else
         {
-            g.setColor( 0xFF0000 );
-            g.fillRect(0,0,width, height);
-            g.setColor(0);
-            g.drawString("Gfx Manager", width/2, height/2, Graphics.HCENTER | Graphics.TOP);
+            bg.setColor( 0xFF0000 );
+            bg.fillRect(0,0,width, height);
+            bg.setColor(0);
+            bg.drawString("Gfx Manager", width/2, height/2, Graphics.HCENTER | Graphics.TOP);
         }
             
         if (buffer != null)  g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);

@@ -41,9 +41,10 @@ public class RecordStorage extends GameContext
      */
     public final boolean loadFromStore()
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = RecordStore.openRecordStore(RECORD_STORE, true);
+            rs = RecordStore.openRecordStore(RECORD_STORE, true);
             RecordEnumeration res = rs.enumerateRecords(null, null, false);
             if (res.hasNextElement())
             {
@@ -59,6 +60,7 @@ public class RecordStorage extends GameContext
         }
         catch (RecordStoreException rse)
         {
+            try { if (rs != null) rs.closeRecordStore(); } catch (RecordStoreException e) {}
             deleteStore();
             return false;
         }
@@ -99,9 +101,10 @@ public class RecordStorage extends GameContext
         // Deleting the store first leaves exactly one record, which is the one loadFromStore
         // reads.
         deleteStore();
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = RecordStore.openRecordStore(RECORD_STORE, true);
+            rs = RecordStore.openRecordStore(RECORD_STORE, true);
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
             
             DataOutputStream dout = new DataOutputStream(bout);
@@ -116,6 +119,7 @@ public class RecordStorage extends GameContext
         }
         catch (RecordStoreException rse)
         {
+            try { if (rs != null) rs.closeRecordStore(); } catch (RecordStoreException e) {}
             return false;
         }    
         return true;
