@@ -203,7 +203,7 @@ public final class InfoScreen extends Screen
             case Canvas.DOWN:
                 
                 
-                // The last line can scroll up to the top but no further. With no lines, lineCount
+                // The last line can scroll up to the top but no further. With no lines, nStrs
                 // - 1 is -1, so the index stays 0.
                 if (scrollIndex < layout.nStrs-1) scrollIndex ++;
                 break;
