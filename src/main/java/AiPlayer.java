@@ -308,8 +308,8 @@ public final class AiPlayer extends GameContext
                         if (!this.hasAdjacent(ex, ey, color)) continue;
                         score = this.emptyCellScore(ex, ey, color);
                         if (score <= best) continue;
-                        super.game.sound.findPath(b, x, y, ex, ey);
-                        if (super.game.sound.found) {
+                        super.game.pathFinder.findPath(b, x, y, ex, ey);
+                        if (super.game.pathFinder.found) {
                             best = score;
                             this.hintRow = x;
                             this.hintCol = y;

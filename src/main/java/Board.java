@@ -16,7 +16,7 @@ public final class Board extends GameContext {
     public int dirX;
     public int dirY;
     public int length;
-    public int hintTimer = 0;
+    public int obstacleTimer = 0;
     public int minLength = 5;
     
     /**
@@ -244,9 +244,9 @@ public final class Board extends GameContext {
                 }
             }
         }
-        // Obstacles are considered only while game.paused is set and fewer than 40 cells are free;
+        // Obstacles are considered only while game.dynamite is set and fewer than 40 cells are free;
         // otherwise the timer is not touched.
-        if (!this.game.paused) {
+        if (!this.game.dynamite) {
             return;
         }
         if (n5 >= 40) {
@@ -254,16 +254,16 @@ public final class Board extends GameContext {
         }
         // After an obstacle, the next 15 qualifying turns only count the timer down before another
         // roll.
-        if (this.hintTimer == 0) {
+        if (this.obstacleTimer == 0) {
             final int n6 = this.game.random.nextValue() % 10;
             // An obstacle needs the draw mod 10 to exceed 5.
             if (n6 > 5) {
                 this.placeObstacle();
-                this.hintTimer = 15;
+                this.obstacleTimer = 15;
             }
         }
         else {
-            --this.hintTimer;
+            --this.obstacleTimer;
         }
     }
     
@@ -286,7 +286,7 @@ public final class Board extends GameContext {
     }
     
     /**
-     * Also resets score and hint timer, but leaves the marks as they are.
+     * Also resets score and obstacle timer, but leaves the marks as they are.
      */
     public final void clearValues() {
         for (int i = 0; i < 9; ++i) {
@@ -295,6 +295,6 @@ public final class Board extends GameContext {
             }
         }
         this.score = 0;
-        this.hintTimer = 0;
+        this.obstacleTimer = 0;
     }
 }

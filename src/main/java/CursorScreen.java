@@ -19,7 +19,7 @@ public final class CursorScreen extends Screen {
         // This restarts the count that tick() uses for its steps at 10 and 20.
         super.ticks = 0;
         this.needsRedraw = true;
-        if (!this.game.ready && !GameApp.isGxDevice()) {
+        if (!this.game.training && !GameApp.isGxDevice()) {
             this.game.snapshot.save();
         }
         System.gc();
@@ -78,8 +78,8 @@ public final class CursorScreen extends Screen {
     }
 
     public final void onKey(int i) {
-        // Once game.ready is set, any key leaves for screen 3.
-        if (this.game.ready) {
+        // Once game.training is set, any key leaves for screen 3.
+        if (this.game.training) {
             this.game.switchScreen(3);
         } else {
             // 1, 2, 5, 6 and 8 match the values of Canvas UP, LEFT, RIGHT, DOWN and FIRE; 42 is
@@ -144,20 +144,20 @@ public final class CursorScreen extends Screen {
 
     public final void tick() {
         super.ticks++;
-        if (this.game.ready) {
-            // While ready, tick 10 shows the hint as the selection. Tick 20 puts the cursor on the
+        if (this.game.training) {
+            // While training, tick 10 shows the hint as the selection. Tick 20 puts the cursor on the
             // best cell and starts the move.
             if (super.ticks == 10) {
-                this.game.menu.think(this.game.board);
-                this.cursorCol = this.game.menu.hintRow;
-                this.selectedCol = this.game.menu.hintRow;
-                this.cursorRow = this.game.menu.hintCol;
-                this.selectedRow = this.game.menu.hintCol;
+                this.game.aiPlayer.think(this.game.board);
+                this.cursorCol = this.game.aiPlayer.hintRow;
+                this.selectedCol = this.game.aiPlayer.hintRow;
+                this.cursorRow = this.game.aiPlayer.hintCol;
+                this.selectedRow = this.game.aiPlayer.hintCol;
                 this.needsRedraw = true;
             }
             if (super.ticks == 20) {
-                this.cursorCol = this.game.menu.bestRow;
-                this.cursorRow = this.game.menu.bestCol;
+                this.cursorCol = this.game.aiPlayer.bestRow;
+                this.cursorRow = this.game.aiPlayer.bestCol;
                 this.game.switchScreen(20);
             }
         }

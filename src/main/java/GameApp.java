@@ -18,15 +18,15 @@ public final class GameApp {
     public int screenHeight = 128;
     public RandomGenerator random = new RandomGenerator();
     public ImageLoader imageLoader = new ImageLoader();
-    public SaveData game = null;
+    public SaveData saveData = null;
     public Board board = null;
     public BoardRenderer renderer = null;
-    public PathFinder sound = null;
-    public AiPlayer menu = null;
+    public PathFinder pathFinder = null;
+    public AiPlayer aiPlayer = null;
     public HighScores highScores = null;
     public Snapshot snapshot = null;
-    public boolean ready = false;
-    public boolean paused = false;
+    public boolean training = false;
+    public boolean dynamite = false;
     public Image logo = null;
     
     private GameApp() {
@@ -40,14 +40,14 @@ public final class GameApp {
      * Builds every component first, so load() runs only after all of them exist.
      */
     public final void initGame() {
-        this.game = new SaveData();
+        this.saveData = new SaveData();
         this.board = new Board();
         this.renderer = new BoardRenderer();
-        this.sound = new PathFinder();
-        this.menu = new AiPlayer();
+        this.pathFinder = new PathFinder();
+        this.aiPlayer = new AiPlayer();
         this.highScores = new HighScores();
         this.snapshot = new Snapshot();
-        this.game.loadFromStore();
+        this.saveData.loadFromStore();
     }
     
     public static boolean isGxDevice() {

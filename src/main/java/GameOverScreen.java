@@ -22,7 +22,7 @@ public final class GameOverScreen extends Screen
         // The score is saved once, and only if paint runs while ticks is exactly 2.
         if (super.ticks == 2) {
             String s = "\u0418\u0433\u0440\u043e\u043a";
-            if (super.game.ready) {
+            if (super.game.training) {
                 s = "\u0422\u0435\u043b\u0435\u0444\u043e\u043d";
             }
             super.game.highScores.insertScore(s, super.game.board.score);

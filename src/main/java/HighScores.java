@@ -37,6 +37,6 @@ public final class HighScores extends GameContext {
         }
         this.scores[i] = n;
         this.names[i] = s;
-        this.game.game.save();
+        this.game.saveData.save();
     }
 }

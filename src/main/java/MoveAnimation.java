@@ -10,18 +10,18 @@ public final class MoveAnimation extends Screen {
     }
 
     public final void tick() {
-        if (this.game.sound.hasPath()) {
+        if (this.game.pathFinder.hasPath()) {
             this.finished = false;
-            int nextMove = this.game.sound.popNextStep();
+            int nextMove = this.game.pathFinder.popNextStep();
             // A move packs column * 100 + row, so 305 means column 3, row 5.
             int i = nextMove / 100;
             int i2 = nextMove % 100;
             // The old cell is cleared before the new one is set, so a move onto the same cell
             // keeps the value.
-            this.game.board.values[this.game.sound.hintRow][this.game.sound.hintCol] = 0;
-            this.game.board.values[i2][i] = this.game.sound.hintValue;
-            this.game.sound.hintRow = i2;
-            this.game.sound.hintCol = i;
+            this.game.board.values[this.game.pathFinder.hintRow][this.game.pathFinder.hintCol] = 0;
+            this.game.board.values[i2][i] = this.game.pathFinder.hintValue;
+            this.game.pathFinder.hintRow = i2;
+            this.game.pathFinder.hintCol = i;
             return;
         }
         // One idle tick lets the final position be painted before the screen is left.

@@ -25,9 +25,9 @@ public final class SaveData extends RecordStorage
                         game.snapshot.savedValues[i][j] = in.readInt();
                     }
                 }
-                game.snapshot.savedHint = in.readInt();
+                game.snapshot.savedObstacleTimer = in.readInt();
                 game.snapshot.savedScore = in.readInt();
-                game.paused = in.readInt() > 0;
+                game.dynamite = in.readInt() > 0;
             }
             return;
         } catch (IOException exception) {
@@ -36,8 +36,8 @@ public final class SaveData extends RecordStorage
     }
 
     /**
-     * Field order must match readState exactly: version, 20 score/name pairs, 81 board ints, hint
-     * timer, score, then the paused flag as an int. A null name makes writeUTF throw
+     * Field order must match readState exactly: version, 20 score/name pairs, 81 board ints, obstacle
+     * timer, score, then the dynamite flag as an int. A null name makes writeUTF throw
      * NullPointerException.
      */
     public final void writeState(DataOutputStream out)
@@ -56,9 +56,9 @@ public final class SaveData extends RecordStorage
                     out.writeInt(game.snapshot.savedValues[i][j]);
                 }
             }
-            out.writeInt(game.snapshot.savedHint);
+            out.writeInt(game.snapshot.savedObstacleTimer);
             out.writeInt(game.snapshot.savedScore);
-            out.writeInt(game.paused ? 1 : 0);
+            out.writeInt(game.dynamite ? 1 : 0);
             return;
         } catch (IOException exception) {
             return;

@@ -101,7 +101,7 @@ public final class ScreenRouter extends GameCanvas
             
             case EXIT:                         
                 // The record is saved before the MIDlet reports itself destroyed.
-                game.game.save();
+                game.saveData.save();
                 game.midlet.notifyDestroyed();
                 break;
             
@@ -128,20 +128,20 @@ public final class ScreenRouter extends GameCanvas
                 
 
             case START:
-                game.ready = true;
+                game.training = true;
                 game.board.restart();
                 if (boardScreen == null)  boardScreen = new CursorScreen();
                 switchScreen(boardScreen);
                 break;
             case CONTINUE:
-                // Differs from START only in leaving game.ready false.
-                game.ready = false;
+                // Differs from START only in leaving game.training false.
+                game.training = false;
                 game.board.restart();
                 if (boardScreen == null)      boardScreen  = new CursorScreen();
                 switchScreen(boardScreen);
                 break;
             case DROP:
-                game.ready = false;
+                game.training = false;
                 // The board is cleared and the saved position restored; new hearts are added only
                 // when that position is empty.
                 game.board.clearValues();
@@ -189,8 +189,8 @@ public final class ScreenRouter extends GameCanvas
                  case CHECK_PATH:                     
                     // Reads the selection and cursor from boardScreen, so a board screen must
                     // already exist from START, CONTINUE or DROP.
-                    game.sound.findPath(game.board, boardScreen.selectedCol, boardScreen.selectedRow, boardScreen.cursorCol, boardScreen.cursorRow);
-                    if (game.sound.hasPath())
+                    game.pathFinder.findPath(game.board, boardScreen.selectedCol, boardScreen.selectedRow, boardScreen.cursorCol, boardScreen.cursorRow);
+                    if (game.pathFinder.hasPath())
                     {
                         if (winScreen == null) winScreen = new MoveAnimation();
                         switchScreen(winScreen);
@@ -203,10 +203,10 @@ public final class ScreenRouter extends GameCanvas
                     break;            
 
                case ANIMATION_END:
-                    if (game.sound.hintValue == 9)
+                    if (game.pathFinder.hintValue == 9)
                     {
                         
-                        game.board.markNeighborhood(game.sound.toRow, game.sound.toCol);
+                        game.board.markNeighborhood(game.pathFinder.toRow, game.pathFinder.toCol);
                     } else
                     {
                                             game.board.findLines();

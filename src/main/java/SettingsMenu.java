@@ -26,8 +26,8 @@ public final class SettingsMenu extends Screen
             return;
         }
         super.needsRedraw = false;
-        // The second item's text is rebuilt from game.paused on each redraw.
-        if (game.paused) {
+        // The second item's text is rebuilt from game.dynamite on each redraw.
+        if (game.dynamite) {
             this.items[1] = "\u0434\u0438\u043d\u0430\u043c\u0438\u0442: \u0434\u0430";
         } else {
             this.items[1] = "\u0434\u0438\u043d\u0430\u043c\u0438\u0442: \u043d\u0435\u0442";
@@ -91,9 +91,9 @@ public final class SettingsMenu extends Screen
                         return;
                     }
                     case 1: {
-                        // Flips game.paused and saves it in the record.
-                        game.paused = !game.paused;
-                        game.game.save();
+                        // Flips game.dynamite and saves it in the record.
+                        game.dynamite = !game.dynamite;
+                        game.saveData.save();
                         this.idleTicks = 0;
                         super.needsRedraw = true;
                         System.gc();

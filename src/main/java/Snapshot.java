@@ -1,12 +1,12 @@
 public final class Snapshot extends GameContext {
     public int[][] savedValues;
     public int savedScore;
-    public int savedHint;
+    public int savedObstacleTimer;
     
     public Snapshot() {
         this.savedValues = new int[9][9];
         this.savedScore = 0;
-        this.savedHint = 0;
+        this.savedObstacleTimer = 0;
     }
     
     /**
@@ -20,12 +20,12 @@ public final class Snapshot extends GameContext {
             }
         }
         this.savedScore = this.game.board.score;
-        this.savedHint = this.game.board.hintTimer;
-        this.game.game.save();
+        this.savedObstacleTimer = this.game.board.obstacleTimer;
+        this.game.saveData.save();
     }
     
     /**
-     * Puts back only cells, score and hint timer; the marks stay as they are and nothing is
+     * Puts back only cells, score and obstacle timer; the marks stay as they are and nothing is
      * stored.
      */
     public final void restore() {
@@ -35,6 +35,6 @@ public final class Snapshot extends GameContext {
             }
         }
         this.game.board.score = this.savedScore;
-        this.game.board.hintTimer = this.savedHint;
+        this.game.board.obstacleTimer = this.savedObstacleTimer;
     }
 }

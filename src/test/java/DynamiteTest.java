@@ -15,7 +15,7 @@ public class DynamiteTest extends Host {
                 app.board.values[c][r] = 0;
             }
         }
-        app.board.hintTimer = 0;
+        app.board.obstacleTimer = 0;
         app.board.spawnBalls();
         for (int[] col : app.board.values) {
             for (int v : col) {
@@ -33,7 +33,7 @@ public class DynamiteTest extends Host {
             choose(6);
             press(Canvas.DOWN);
             press(Canvas.FIRE);
-            assertTrue(app.paused);
+            assertTrue(app.dynamite);
             choose(1);
             boolean nine = false;
             for (int i = 0; i < 100 && !nine; i++) {
@@ -51,10 +51,10 @@ public class DynamiteTest extends Host {
             assertEquals(5, app.board.values[5][5]);
             assertEquals("no score", 7, app.board.score);
             board(3, 3, 9, 4, 4, 1);
-            app.menu.think(app.board);
-            assertEquals("the phone moves a 9 one step first", 3, app.menu.hintRow);
-            assertEquals(4, app.menu.bestRow);
-            assertEquals(3, app.menu.bestCol);
+            app.aiPlayer.think(app.board);
+            assertEquals("the phone moves a 9 one step first", 3, app.aiPlayer.hintRow);
+            assertEquals(4, app.aiPlayer.bestRow);
+            assertEquals(3, app.aiPlayer.bestCol);
         });
     }
 
@@ -62,7 +62,7 @@ public class DynamiteTest extends Host {
     public void withoutDynamiteNoNine() {
         on(() -> {
             menu();
-            app.paused = false;
+            app.dynamite = false;
             for (int i = 0; i < 100; i++) {
                 assertFalse(spawnNine());
             }

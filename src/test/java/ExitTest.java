@@ -9,12 +9,12 @@ public class ExitTest extends Host {
     public void exitSavesTheRecordAndDestroysTheMidlet() {
         on(() -> {
             menu();
-            app.paused = true;
+            app.dynamite = true;
             choose(7);
             assertNotSame("the host took the MIDlet back", app.midlet, MIDletBridge.getCurrentMIDlet());
         });
-        app.paused = false;
-        app.game.loadFromStore();
-        assertTrue("the record was saved on exit", app.paused);
+        app.dynamite = false;
+        app.saveData.loadFromStore();
+        assertTrue("the record was saved on exit", app.dynamite);
     }
 }

@@ -17,7 +17,7 @@ public class GameOverTest extends Host {
             assertEquals("\u0418\u0433\u0440\u043e\u043a", app.highScores.names[3]);
             assertEquals(33, app.highScores.scores[4]);
             app.highScores.names[3] = "";
-            app.game.loadFromStore();
+            app.saveData.loadFromStore();
             assertEquals("saved", "\u0418\u0433\u0440\u043e\u043a", app.highScores.names[3]);
             frames(195);
             assertTrue(router.screen instanceof GameOverScreen);

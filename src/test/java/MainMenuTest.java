@@ -15,7 +15,7 @@ public class MainMenuTest extends Host {
             for (int row = 0; row < opens.length; row++) {
                 choose(row);
                 assertTrue("row " + row, opens[row].isInstance(router.screen));
-                assertEquals("only training lets the phone play", row == 0, app.ready);
+                assertEquals("only training lets the phone play", row == 0, app.training);
             }
             menu();
             for (int i = 0; i < 20; i++) {
@@ -35,10 +35,10 @@ public class MainMenuTest extends Host {
             press(Canvas.DOWN);
             frames(200);
             assertTrue("a key restarts the idle count", router.screen instanceof MainMenu);
-            assertFalse(app.ready);
+            assertFalse(app.training);
             frames(1);
             assertTrue(router.screen instanceof CursorScreen);
-            assertTrue(app.ready);
+            assertTrue(app.training);
         });
     }
 }

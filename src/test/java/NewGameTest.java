@@ -14,7 +14,7 @@ public class NewGameTest extends Host {
             app.board.score = 70;
             choose(1);
             assertTrue(router.screen instanceof CursorScreen);
-            assertFalse(app.ready);
+            assertFalse(app.training);
             assertEquals(3, hearts());
             assertEquals(0, app.board.score);
             int[][] shown = new int[9][];
@@ -22,7 +22,7 @@ public class NewGameTest extends Host {
                 shown[c] = app.board.values[c].clone();
                 app.snapshot.savedValues[c] = new int[9];
             }
-            app.game.loadFromStore();
+            app.saveData.loadFromStore();
             assertArrayEquals("the record store holds the new board", shown, app.snapshot.savedValues);
         });
     }

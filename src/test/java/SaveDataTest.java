@@ -15,9 +15,9 @@ public class SaveDataTest extends Host {
                 app.snapshot.savedValues[i % 9][i / 9] = i % 8;
             }
             app.snapshot.savedScore = 77;
-            app.snapshot.savedHint = 5;
-            app.paused = true;
-            assertTrue(app.game.save());
+            app.snapshot.savedObstacleTimer = 5;
+            app.dynamite = true;
+            assertTrue(app.saveData.save());
             String[] names = app.highScores.names.clone();
             int[] scores = app.highScores.scores.clone();
             int[][] values = new int[9][];
@@ -28,23 +28,23 @@ public class SaveDataTest extends Host {
             app.highScores.names = new String[20];
             app.highScores.scores = new int[20];
             app.snapshot.savedScore = 0;
-            app.snapshot.savedHint = 0;
-            app.paused = false;
-            app.game.loadFromStore();
+            app.snapshot.savedObstacleTimer = 0;
+            app.dynamite = false;
+            app.saveData.loadFromStore();
             assertArrayEquals(names, app.highScores.names);
             assertArrayEquals(scores, app.highScores.scores);
             assertArrayEquals(values, app.snapshot.savedValues);
             assertEquals(77, app.snapshot.savedScore);
-            assertEquals(5, app.snapshot.savedHint);
-            assertTrue(app.paused);
+            assertEquals(5, app.snapshot.savedObstacleTimer);
+            assertTrue(app.dynamite);
 
             new RecordStorage().save();
-            app.paused = false;
-            app.game.loadFromStore();
+            app.dynamite = false;
+            app.saveData.loadFromStore();
             assertArrayEquals(names, app.highScores.names);
             assertArrayEquals(scores, app.highScores.scores);
             assertEquals(77, app.snapshot.savedScore);
-            assertEquals(false, app.paused);
+            assertEquals(false, app.dynamite);
         });
     }
 }

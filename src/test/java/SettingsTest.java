@@ -31,7 +31,7 @@ public class SettingsTest extends Host {
             press(Canvas.DOWN);
             press(Canvas.FIRE);
             frames(1);
-            assertTrue(app.paused);
+            assertTrue(app.dynamite);
             assertEquals("\u0434\u0438\u043d\u0430\u043c\u0438\u0442: \u0434\u0430", ((String[]) read("items"))[1]);
             press(Canvas.DOWN);
             press(Canvas.FIRE);
@@ -50,9 +50,9 @@ public class SettingsTest extends Host {
             press(Canvas.UP);
             press(Canvas.FIRE);
             assertTrue(router.screen instanceof MainMenu);
-            app.paused = false;
+            app.dynamite = false;
         });
         restart();
-        assertTrue("the option came back from the record", app.paused);
+        assertTrue("the option came back from the record", app.dynamite);
     }
 }

@@ -36,14 +36,14 @@ public class TrainingTest extends Host {
     public void phonePrefersACompletedDiagonalAndOnlyReachableCells() {
         on(() -> {
             board(0, 0, 1, 1, 1, 1, 3, 3, 1, 4, 4, 1, 8, 2, 1);
-            app.menu.think(app.board);
-            assertEquals(8, app.menu.hintRow);
-            assertEquals(2, app.menu.bestRow);
-            assertEquals(2, app.menu.bestCol);
+            app.aiPlayer.think(app.board);
+            assertEquals(8, app.aiPlayer.hintRow);
+            assertEquals(2, app.aiPlayer.bestRow);
+            assertEquals(2, app.aiPlayer.bestCol);
             board(0, 0, 1, 1, 0, 1, 2, 0, 1, 3, 0, 1, 5, 0, 3, 4, 1, 3, 4, 5, 1);
-            app.menu.think(app.board);
-            app.sound.findPath(app.board, app.menu.hintRow, app.menu.hintCol, app.menu.bestRow, app.menu.bestCol);
-            assertTrue("the walled-in cell that completes the row is not chosen", app.sound.found);
+            app.aiPlayer.think(app.board);
+            app.pathFinder.findPath(app.board, app.aiPlayer.hintRow, app.aiPlayer.hintCol, app.aiPlayer.bestRow, app.aiPlayer.bestCol);
+            assertTrue("the walled-in cell that completes the row is not chosen", app.pathFinder.found);
         });
     }
 }
