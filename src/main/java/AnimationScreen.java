@@ -28,14 +28,14 @@ public final class AnimationScreen extends Screen
 
 
     /**
-     * Called after each paint, so the seventh tick ends the animation with PATH_FAIL.
+     * Called after each paint, so the seventh tick ends the animation with LINES_CLEARED.
      */
     public final void tick()
     {
         ++ticks;
         if (ticks == 7) 
         {
-            game.switchScreen(GameCanvas.PATH_FAIL);
+            game.switchScreen(GameCanvas.LINES_CLEARED);
             game.board.fillMarked(0);
         }
     }

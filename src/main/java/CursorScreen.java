@@ -78,9 +78,9 @@ public final class CursorScreen extends Screen {
     }
 
     public final void onKey(int i) {
-        // Once game.training is set, any key leaves for screen 3.
+        // Once game.training is set, any key leaves for the main menu.
         if (this.game.training) {
-            this.game.switchScreen(3);
+            this.game.switchScreen(GameCanvas.MAIN_MENU);
         } else {
             // 1, 2, 5, 6 and 8 match the values of Canvas UP, LEFT, RIGHT, DOWN and FIRE; 42 is
             // KEY_STAR.
@@ -116,13 +116,12 @@ public final class CursorScreen extends Screen {
                     if (value != 0) {
                         this.selectedCol = -1;
                     }
-                    // With a piece selected, pressing on an empty cell starts the move on screen
-                    // 20.
+                    // With a piece selected, pressing on an empty cell starts the move.
                     if (this.selectedCol >= 0) {
                         if (value != 0) {
                             break;
                         }
-                        this.game.switchScreen(20);
+                        this.game.switchScreen(GameCanvas.CHECK_PATH);
                         break;
                     }
                     if (value > 0) {
@@ -158,7 +157,7 @@ public final class CursorScreen extends Screen {
             if (super.ticks == 20) {
                 this.cursorCol = this.game.aiPlayer.bestRow;
                 this.cursorRow = this.game.aiPlayer.bestCol;
-                this.game.switchScreen(20);
+                this.game.switchScreen(GameCanvas.CHECK_PATH);
             }
         }
     }

@@ -5,35 +5,35 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Command codes share values with Canvas game actions: RETURN equals UP (1) and LEVELS equals LEFT
+ * Command codes share values with Canvas game actions: LOADING equals UP (1) and LOADED equals LEFT
  * (2). They belong in ScreenRouter.sendKey, never in Screen.onKey.
  */
 public class GameCanvas extends Canvas implements Runnable
 {
     
-   public static final int START = 10;
+   public static final int TRAINING = 10;
    
    
     public static final int CHECK_PATH  = 20;
-    public static final int ANIMATION_END = 21;
-    public static final int PATH_FAIL = 22;
+    public static final int MOVE_END = 21;
+    public static final int LINES_CLEARED = 22;
 
-    public static final int CONTINUE = 11;
-    public static final int DROP = 12;
+    public static final int NEW_GAME = 11;
+    public static final int CONTINUE = 12;
     
     
     
     public static final int EXIT = 0;
     public static final int MAIN_MENU = 3;
-    public static final int RETURN = 1;
-    public static final int LEVELS = 2;
-    public static final int INFO = 15;
-    public static final int RECORDS = 13;
+    public static final int LOADING = 1;
+    public static final int LOADED = 2;
+    public static final int RECORDS = 15;
+    public static final int SETTINGS = 13;
     public static final int HELP = 14;
     
     public static final int DEV_INFO = 17;
     public static final int ORDER_INFO = 16;
-    public static final int DISPLAY_INFO = 911;
+    public static final int SYSTEM_INFO = 911;
     
     
     public int width;

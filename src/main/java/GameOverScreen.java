@@ -30,13 +30,13 @@ public final class GameOverScreen extends Screen
     }
 
     /**
-     * After more than 200 ticks, switches to screen 15.
+     * After more than 200 ticks, switches to the records.
      */
     public final void tick()
     {
         super.ticks++;
         if (super.ticks > 200) {
-            game.switchScreen(15);
+            game.switchScreen(GameCanvas.RECORDS);
         }
     }
 }

@@ -195,7 +195,7 @@ public final class InfoScreen extends Screen
             
             case Canvas.FIRE:
                 
-               game.switchScreen(3);
+               game.switchScreen(GameCanvas.MAIN_MENU);
                 break;
             case Canvas.UP:
                 if (scrollIndex > 0) scrollIndex --;

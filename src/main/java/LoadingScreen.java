@@ -54,7 +54,7 @@ public final class LoadingScreen extends Screen
         this.app.imageLoader.loadImage(this.step);
         this.step++;
         if (this.step == total) {
-            game.switchScreen(2);
+            game.switchScreen(GameCanvas.LOADED);
         }
         this.percent = this.step * 100 / total;
     }

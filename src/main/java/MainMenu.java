@@ -84,37 +84,37 @@ public final class MainMenu extends Screen
             case 8: {
                 switch (this.selected) {
                     case 0: {
-                        game.switchScreen(10);
+                        game.switchScreen(GameCanvas.TRAINING);
                         break;
                     }
                     case 1: {
-                        game.switchScreen(11);
+                        game.switchScreen(GameCanvas.NEW_GAME);
                         break;
                     }
                     case 2: {
-                        game.switchScreen(12);
+                        game.switchScreen(GameCanvas.CONTINUE);
                         break;
                     }
                     case 3: {
-                        game.switchScreen(15);
+                        game.switchScreen(GameCanvas.RECORDS);
                         break;
                     }
                     case 4: {
-                        game.switchScreen(14);
+                        game.switchScreen(GameCanvas.HELP);
                         break;
 
                     }
                     case 5: {
-                        game.switchScreen(17);
+                        game.switchScreen(GameCanvas.DEV_INFO);
                         break;
 
                     }
                     case 6: {
-                        game.switchScreen(13);
+                        game.switchScreen(GameCanvas.SETTINGS);
                         break;
                     }
                     case 7: {
-                        game.switchScreen(0);
+                        game.switchScreen(GameCanvas.EXIT);
                         break;
                     }
                 }
@@ -127,14 +127,14 @@ public final class MainMenu extends Screen
     }
 
     /**
-     * After more than 200 ticks with no key, switches to screen 10, the same screen the first item
+     * After more than 200 ticks with no key, switches to training, the same screen the first item
      * opens.
      */
     public final void tick()
     {
         this.idleTicks++;
         if (this.idleTicks > 200) {
-            game.switchScreen(10);
+            game.switchScreen(GameCanvas.TRAINING);
         }
     }
 }

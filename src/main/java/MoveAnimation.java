@@ -26,7 +26,7 @@ public final class MoveAnimation extends Screen {
         }
         // One idle tick lets the final position be painted before the screen is left.
         if (this.finished) {
-            this.game.switchScreen(21);
+            this.game.switchScreen(GameCanvas.MOVE_END);
         }
         this.finished = true;
     }

@@ -43,7 +43,7 @@ public final class ScoreScreen extends Screen {
         ++this.ticks;
         // Leaves this screen once more than 200 ticks have passed.
         if (this.ticks > 200) {
-            this.game.switchScreen(3);
+            this.game.switchScreen(GameCanvas.MAIN_MENU);
         }
     }
 }

@@ -6,24 +6,24 @@ public final class ScreenRouter extends GameCanvas
 {
 
 
-    private LoadingScreen menuScreen;
+    private LoadingScreen loadingScreen;
     
-    private MainMenu selectScreen = null;
+    private MainMenu mainMenu = null;
     private InfoScreen infoScreen = null;
     private SystemInfoScreen systemInfoScreen = null; 
     private CursorScreen boardScreen  = null;
     
-    private SplashScreen boardState  = null;   
-    private MoveAnimation winScreen     = null;
-    private AnimationScreen animScreen  = null;
-    private ScoreScreen aboutScreen   = null;
+    private SplashScreen splashScreen  = null;   
+    private MoveAnimation moveAnimation     = null;
+    private AnimationScreen animationScreen  = null;
+    private ScoreScreen scoreScreen   = null;
     private GameOverScreen gameOverScreen = null;
-    private SettingsMenu recordsScreen = null;    
+    private SettingsMenu settingsMenu = null;    
         
     /**
      * Chooses the first screen: SplashScreen when true, LoadingScreen when false.
      */
-    private boolean newGame = true;    
+    private boolean showSplash = true;    
     /**
      * ORDER_INFO shows the order text only while this is true.
      */
@@ -43,19 +43,19 @@ public final class ScreenRouter extends GameCanvas
         game.screen = this;
         
         
-        if (newGame)
+        if (showSplash)
         {
 
             
             
-             boardState  = new SplashScreen();           
-             screen  = boardState;
+             splashScreen  = new SplashScreen();           
+             screen  = splashScreen;
             
             
         } else
         {
-            menuScreen = new LoadingScreen();
-            screen = menuScreen;
+            loadingScreen = new LoadingScreen();
+            screen = loadingScreen;
         }
     }
     
@@ -105,42 +105,42 @@ public final class ScreenRouter extends GameCanvas
                 game.midlet.notifyDestroyed();
                 break;
             
-            case RETURN:
-            if (menuScreen == null)  menuScreen = new LoadingScreen();
-            switchScreen(menuScreen);
+            case LOADING:
+            if (loadingScreen == null)  loadingScreen = new LoadingScreen();
+            switchScreen(loadingScreen);
             break;
             
-            case LEVELS:
+            case LOADED:
             game.initGame();
             
-                if (selectScreen == null) selectScreen = new MainMenu();
-                switchScreen(selectScreen);
+                if (mainMenu == null) mainMenu = new MainMenu();
+                switchScreen(mainMenu);
                 break;
                 
             case MAIN_MENU:
                 // Ignored while the loading or splash screen is current.
-                if (screen != menuScreen && screen != boardState)
+                if (screen != loadingScreen && screen != splashScreen)
                 {
-                    if (selectScreen == null) selectScreen = new MainMenu();
-                    switchScreen(selectScreen);
+                    if (mainMenu == null) mainMenu = new MainMenu();
+                    switchScreen(mainMenu);
                 }
                 break;
                 
 
-            case START:
+            case TRAINING:
                 game.training = true;
                 game.board.restart();
                 if (boardScreen == null)  boardScreen = new CursorScreen();
                 switchScreen(boardScreen);
                 break;
-            case CONTINUE:
-                // Differs from START only in leaving game.training false.
+            case NEW_GAME:
+                // Differs from TRAINING only in leaving game.training false.
                 game.training = false;
                 game.board.restart();
                 if (boardScreen == null)      boardScreen  = new CursorScreen();
                 switchScreen(boardScreen);
                 break;
-            case DROP:
+            case CONTINUE:
                 game.training = false;
                 // The board is cleared and the saved position restored; new hearts are added only
                 // when that position is empty.
@@ -153,9 +153,9 @@ public final class ScreenRouter extends GameCanvas
 
 
 
-            case RECORDS:
-                if (recordsScreen == null) recordsScreen = new SettingsMenu();
-                switchScreen(recordsScreen);
+            case SETTINGS:
+                if (settingsMenu == null) settingsMenu = new SettingsMenu();
+                switchScreen(settingsMenu);
                 break;
                 // HELP, DEV_INFO and ORDER_INFO share infoScreen. Setting the text also resets its
                 // scroll and wrap state.
@@ -164,9 +164,9 @@ public final class ScreenRouter extends GameCanvas
                     infoScreen.showRules();
                     switchScreen(infoScreen);
                     break;                
-                case INFO:
-                    if (aboutScreen == null) aboutScreen = new ScoreScreen();
-                    switchScreen(aboutScreen);                    
+                case RECORDS:
+                    if (scoreScreen == null) scoreScreen = new ScoreScreen();
+                    switchScreen(scoreScreen);                    
                 break;
                 case DEV_INFO:
                     if (infoScreen == null) infoScreen = new InfoScreen();
@@ -181,19 +181,19 @@ public final class ScreenRouter extends GameCanvas
                         switchScreen(infoScreen);
                     }
                     break;
-                case DISPLAY_INFO:
+                case SYSTEM_INFO:
                     if (systemInfoScreen == null) systemInfoScreen = new SystemInfoScreen();
                     switchScreen(systemInfoScreen);                    
                     break;            
                 
                  case CHECK_PATH:                     
                     // Reads the selection and cursor from boardScreen, so a board screen must
-                    // already exist from START, CONTINUE or DROP.
+                    // already exist from TRAINING, NEW_GAME or CONTINUE.
                     game.pathFinder.findPath(game.board, boardScreen.selectedCol, boardScreen.selectedRow, boardScreen.cursorCol, boardScreen.cursorRow);
                     if (game.pathFinder.hasPath())
                     {
-                        if (winScreen == null) winScreen = new MoveAnimation();
-                        switchScreen(winScreen);
+                        if (moveAnimation == null) moveAnimation = new MoveAnimation();
+                        switchScreen(moveAnimation);
                         
                     } else
                     {
@@ -202,7 +202,7 @@ public final class ScreenRouter extends GameCanvas
                     }
                     break;            
 
-               case ANIMATION_END:
+               case MOVE_END:
                     if (game.pathFinder.hintValue == 9)
                     {
                         
@@ -214,13 +214,13 @@ public final class ScreenRouter extends GameCanvas
                     { game.board.spawnBalls(); game.board.findLines(); }
                     }
                     
-                    // Cleared after being handed to the animation, so the next ANIMATION_END does
+                    // Cleared after being handed to the animation, so the next MOVE_END does
                     // not replay it.
                     if (game.board.lineCount > 0)
                     {
                         
-                        if (animScreen == null) animScreen = new AnimationScreen();
-                        switchScreen(animScreen);
+                        if (animationScreen == null) animationScreen = new AnimationScreen();
+                        switchScreen(animationScreen);
                         boardScreen.markRequested = true;
                         game.board.lineCount = 0;                        
                     } else
@@ -233,7 +233,7 @@ public final class ScreenRouter extends GameCanvas
                         switchScreen(boardScreen);
                     }
                    break;           
-               case PATH_FAIL:
+               case LINES_CLEARED:
                     // Returns to the board first. ORDER_INFO then replaces it only when
                     // orderRequested is set.
                     switchScreen(boardScreen);

@@ -84,7 +84,7 @@ public final class SettingsMenu extends Screen
             case 8: {
                 switch (this.selected) {
                     case 0: {
-                        game.switchScreen(3);
+                        game.switchScreen(GameCanvas.MAIN_MENU);
                         this.idleTicks = 0;
                         super.needsRedraw = true;
                         System.gc();
@@ -100,7 +100,7 @@ public final class SettingsMenu extends Screen
                         return;
                     }
                     case 2: {
-                        game.switchScreen(911);
+                        game.switchScreen(GameCanvas.SYSTEM_INFO);
                         this.idleTicks = 0;
                         super.needsRedraw = true;
                         System.gc();
@@ -121,13 +121,13 @@ public final class SettingsMenu extends Screen
     }
 
     /**
-     * After more than 200 ticks with no key, switches to screen 10.
+     * After more than 200 ticks with no key, switches to training.
      */
     public final void tick()
     {
         this.idleTicks++;
         if (this.idleTicks > 200) {
-            game.switchScreen(10);
+            game.switchScreen(GameCanvas.TRAINING);
         }
     }
 

@@ -95,7 +95,7 @@ public final class SplashScreen extends Screen {
             this.needsRedraw = true;
         }
         if (this.ticks == 100) {
-            this.game.switchScreen(1);
+            this.game.switchScreen(GameCanvas.LOADING);
         }
     }
 }

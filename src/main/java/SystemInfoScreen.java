@@ -95,8 +95,8 @@ public final class SystemInfoScreen extends Screen
             
             case Canvas.FIRE:
                 
-                // FIRE leaves through the router's RECORDS command.
-                app.screen.sendKey(GameCanvas.RECORDS);
+                // FIRE leaves through the router's SETTINGS command.
+                app.screen.sendKey(GameCanvas.SETTINGS);
                 break;
             case Canvas.UP:
                 if (scroll > 0)  scroll --;
