@@ -113,8 +113,7 @@ public final class BoardRenderer extends GameContext {
         final int n5 = this.cellWidth / 2;
         final int n6 = image.getHeight() / 2;
         final int n7 = this.cellHeight / 2;
-        // Anchor 20 is TOP | LEFT, so the coordinates are the image's top-left corner.
-        graphics.drawImage(image, this.offsetX + (n * this.cellWidth + n5 - n4), this.offsetY + (n2 * this.cellHeight + n7 - n6), 20);
+        graphics.drawImage(image, this.offsetX + (n * this.cellWidth + n5 - n4), this.offsetY + (n2 * this.cellHeight + n7 - n6), Graphics.TOP | Graphics.LEFT);
     }
     
     public final void drawBoard(final Graphics graphics) {
@@ -140,14 +139,14 @@ public final class BoardRenderer extends GameContext {
         // The do-while draws at least one tile; a tile of zero width would never advance. Bottom
         // and right tiles sit flush with the screen edge.
         do {
-            graphics.drawImage(this.borderTop, n, 0, 20);
-            graphics.drawImage(this.borderBottom, n, n2, 20);
+            graphics.drawImage(this.borderTop, n, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(this.borderBottom, n, n2, Graphics.TOP | Graphics.LEFT);
         } while ((n += this.borderTop.getWidth()) < this.game.screenWidth);
         int n3 = 0;
         final int n4 = this.game.screenWidth - this.borderRight.getWidth();
         do {
-            graphics.drawImage(this.borderLeft, 0, n3, 20);
-            graphics.drawImage(this.borderRight, n4, n3, 20);
+            graphics.drawImage(this.borderLeft, 0, n3, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(this.borderRight, n4, n3, Graphics.TOP | Graphics.LEFT);
         } while ((n3 += this.borderLeft.getHeight()) < this.game.screenHeight);
     }
     
@@ -159,7 +158,7 @@ public final class BoardRenderer extends GameContext {
         do {
             int n3 = 0;
             do {
-                graphics.drawImage(this.background, n3 - n, n2, 20);
+                graphics.drawImage(this.background, n3 - n, n2, Graphics.TOP | Graphics.LEFT);
                 n3 += this.background.getWidth();
                 // Tiles are spaced 10 pixels apart both across and down.
                 n3 += 10;
@@ -215,7 +214,7 @@ public final class BoardRenderer extends GameContext {
             // Each digit steps left by its width minus 1, so neighbouring digits overlap by one
             // pixel.
             n3 -= this.digitImages[n6].getWidth() - 1;
-            graphics.drawImage(this.digitImages[n6], n3, n4, 20);
+            graphics.drawImage(this.digitImages[n6], n3, n4, Graphics.TOP | Graphics.LEFT);
         } while (n5 > 0);
     }
 }

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class CursorScreen extends Screen {
@@ -82,34 +83,32 @@ public final class CursorScreen extends Screen {
         if (this.game.training) {
             this.game.switchScreen(GameCanvas.MAIN_MENU);
         } else {
-            // 1, 2, 5, 6 and 8 match the values of Canvas UP, LEFT, RIGHT, DOWN and FIRE; 42 is
-            // KEY_STAR.
             switch (i) {
-                case 1:
+                case Canvas.UP:
                     if (this.cursorRow > 0) {
                         this.cursorRow--;
                     }
                     this.moved = true;
                     break;
-                case 2:
+                case Canvas.LEFT:
                     if (this.cursorCol > 0) {
                         this.cursorCol--;
                     }
                     this.moved = true;
                     break;
-                case 5:
+                case Canvas.RIGHT:
                     if (this.cursorCol < 9 - 1) {
                         this.cursorCol++;
                     }
                     this.moved = true;
                     break;
-                case 6:
+                case Canvas.DOWN:
                     if (this.cursorRow < 9 - 1) {
                         this.cursorRow++;
                     }
                     this.moved = true;
                     break;
-                case 8:
+                case Canvas.FIRE:
                     int value = this.game.board.values[this.cursorCol][this.cursorRow];
                     // Pressing on an occupied cell always drops the current selection. Only a
                     // positive value becomes the new selection.
@@ -130,7 +129,7 @@ public final class CursorScreen extends Screen {
                         break;
                     }
                     break;
-                case 42:
+                case Canvas.KEY_STAR:
                     this.markRequested = true;
                     break;
                 default:

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -57,31 +58,31 @@ public final class MainMenu extends Screen
             if (this.selected == i) {
                 g.setColor(16777215);
             }
-            g.drawString(this.items[i], super.width / 2, start + 1, 17);
+            g.drawString(this.items[i], super.width / 2, start + 1, Graphics.HCENTER | Graphics.TOP);
             start += lineHeight;
         }
     }
 
     /**
-     * Keys 1 and 6 move the selection, clamped to the list. Key 8 opens the screen for the
+     * UP and DOWN move the selection, clamped to the list. FIRE opens the screen for the
      * selected row, in item order. Every key, even an unhandled one, resets the idle count and
      * forces a redraw.
      */
     public final void onKey(int key)
     {
         switch (key) {
-            case 1: {
+            case Canvas.UP: {
                 if (this.selected <= 0) break;
                 --this.selected;
                 break;
             }
-            case 6: {
+            case Canvas.DOWN: {
 
                 if (this.selected >= this.items.length - 1) break;
                 ++this.selected;
                 break;
             }
-            case 8: {
+            case Canvas.FIRE: {
                 switch (this.selected) {
                     case 0: {
                         game.switchScreen(GameCanvas.TRAINING);

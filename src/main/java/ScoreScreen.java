@@ -23,9 +23,8 @@ public final class ScoreScreen extends Screen {
         final int n2 = n * 32;
         graphics.setColor(255, n2, 255 - n2);
         final String string = new StringBuffer().append(this.game.highScores.names[0]).append(": ").append(this.game.highScores.scores[0]).toString();
-        // Anchor 17 is TOP | HCENTER; y = 5 is also the first table row, so this line draws over
-        // it.
-        graphics.drawString(string, this.width / 2, 5, 17);
+        // y = 5 is also the first table row, so this line draws over it.
+        graphics.drawString(string, this.width / 2, 5, Graphics.HCENTER | Graphics.TOP);
     }
     
     private void drawScoreTable(final Graphics graphics) {

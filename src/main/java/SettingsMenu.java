@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -59,29 +60,29 @@ public final class SettingsMenu extends Screen
             if (this.selected == i) {
                 g.setColor(16777215);
             }
-            g.drawString(this.items[i], super.width / 2, start + 1, 17);
+            g.drawString(this.items[i], super.width / 2, start + 1, Graphics.HCENTER | Graphics.TOP);
             start += lineHeight;
         }
     }
 
     /**
-     * Keys 1 and 6 move the selection, clamped to the list; key 8 activates the selected row. Any
+     * UP and DOWN move the selection, clamped to the list; FIRE activates the selected row. Any
      * key restarts the idle count.
      */
     public final void onKey(int key)
     {
         switch (key) {
-            case 1: {
+            case Canvas.UP: {
                 if (this.selected <= 0) break;
                 --this.selected;
                 break;
             }
-            case 6: {
+            case Canvas.DOWN: {
                 if (this.selected >= this.items.length - 1) break;
                 ++this.selected;
                 break;
             }
-            case 8: {
+            case Canvas.FIRE: {
                 switch (this.selected) {
                     case 0: {
                         game.switchScreen(GameCanvas.MAIN_MENU);

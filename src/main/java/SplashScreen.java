@@ -53,8 +53,7 @@ public final class SplashScreen extends Screen {
         graphics.fillRect(0, i2 - 2, this.width, 1);
         graphics.fillRect(0, i2 + height, this.width, 1);
         graphics.setColor(16711680);
-        // Anchor 17 is HCENTER | TOP.
-        graphics.drawString(substring, i, i2, 17);
+        graphics.drawString(substring, i, i2, Graphics.HCENTER | Graphics.TOP);
     }
 
     private void drawLogoScreen(Graphics graphics) {
@@ -69,16 +68,15 @@ public final class SplashScreen extends Screen {
         drawLogo(graphics);
         graphics.setColor(16777215);
         String str = "www.publisher.example";
-        graphics.drawString(str, this.width / 2, 2, 17);
+        graphics.drawString(str, this.width / 2, 2, Graphics.HCENTER | Graphics.TOP);
         str = "тысячи java-игр";
-        graphics.drawString(str, this.width / 2, this.height - 20, 17);
+        graphics.drawString(str, this.width / 2, this.height - 20, Graphics.HCENTER | Graphics.TOP);
     }
 
     private void drawLogo(Graphics graphics) {
         if (this.image != null) {
             int width = (this.width - this.image.getWidth()) / 2;
-            // Anchor 20 is TOP | LEFT.
-            graphics.drawImage(this.image, width, (this.height - this.image.getHeight()) / 2, 20);
+            graphics.drawImage(this.image, width, (this.height - this.image.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
     }
 
