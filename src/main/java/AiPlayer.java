@@ -1,9 +1,9 @@
 public final class AiPlayer extends GameContext
 {
-    public int hintRow;
-    public int hintCol;
-    public int bestRow;
-    public int bestCol;
+    public int fromCol;
+    public int fromRow;
+    public int toCol;
+    public int toRow;
     public Board board;
 
     /**
@@ -23,8 +23,8 @@ public final class AiPlayer extends GameContext
                 return;
             if (b.values[x1][y1] != 0)
                 continue;
-            this.bestRow = x1;
-            this.bestCol = y1;
+            this.toCol = x1;
+            this.toRow = y1;
             break;
         }
         int x2 = 0;
@@ -39,8 +39,8 @@ public final class AiPlayer extends GameContext
                 continue;
             if (b.values[x2][y2] > 7)
                 continue;
-            this.hintRow = x2;
-            this.hintCol = y2;
+            this.fromCol = x2;
+            this.fromRow = y2;
             break;
         }
     }
@@ -73,54 +73,27 @@ public final class AiPlayer extends GameContext
      */
     private int lineScore(int x, int y, int color)
     {
-        int leftUp;
-        int up;
-        int rightUp;
         int left;
         int right;
-        int leftDown;
+        int up;
         int down;
         int rightDown;
-        int leftUpCount = 0;
-        int upCount = 0;
-        int rightUpCount = 0;
+        int leftDown;
+        int rightUp;
+        int leftUp;
         int leftCount = 0;
         int rightCount = 0;
-        int leftDownCount = 0;
+        int upCount = 0;
         int downCount = 0;
         int rightDownCount = 0;
-        leftUp = up = rightUp = left = right = leftDown = down = rightDown = 1;
+        int leftDownCount = 0;
+        int rightUpCount = 0;
+        int leftUpCount = 0;
+        left = right = up = down = rightDown = leftDown = rightUp = leftUp = 1;
         for (int step = 1; step < 5; ++step) {
             int cell;
-            if (leftUp != 0) {
-                cell = this.cellAt(x - step, y);
-                if (cell != color) {
-                    leftUp = 0;
-                }
-                if (leftUp != 0) {
-                    leftUpCount = step;
-                }
-            }
-            if (up != 0) {
-                cell = this.cellAt(x + step, y);
-                if (cell != color) {
-                    up = 0;
-                }
-                if (up != 0) {
-                    upCount = step;
-                }
-            }
-            if (rightUp != 0) {
-                cell = this.cellAt(x, y - step);
-                if (cell != color) {
-                    rightUp = 0;
-                }
-                if (rightUp != 0) {
-                    rightUpCount = step;
-                }
-            }
             if (left != 0) {
-                cell = this.cellAt(x, y + step);
+                cell = this.cellAt(x - step, y);
                 if (cell != color) {
                     left = 0;
                 }
@@ -129,12 +102,39 @@ public final class AiPlayer extends GameContext
                 }
             }
             if (right != 0) {
-                cell = this.cellAt(x + step, y + step);
+                cell = this.cellAt(x + step, y);
                 if (cell != color) {
                     right = 0;
                 }
                 if (right != 0) {
                     rightCount = step;
+                }
+            }
+            if (up != 0) {
+                cell = this.cellAt(x, y - step);
+                if (cell != color) {
+                    up = 0;
+                }
+                if (up != 0) {
+                    upCount = step;
+                }
+            }
+            if (down != 0) {
+                cell = this.cellAt(x, y + step);
+                if (cell != color) {
+                    down = 0;
+                }
+                if (down != 0) {
+                    downCount = step;
+                }
+            }
+            if (rightDown != 0) {
+                cell = this.cellAt(x + step, y + step);
+                if (cell != color) {
+                    rightDown = 0;
+                }
+                if (rightDown != 0) {
+                    rightDownCount = step;
                 }
             }
             if (leftDown != 0) {
@@ -146,41 +146,41 @@ public final class AiPlayer extends GameContext
                     leftDownCount = step;
                 }
             }
-            if (down != 0) {
+            if (rightUp != 0) {
                 cell = this.cellAt(x + step, y - step);
                 if (cell != color) {
-                    down = 0;
+                    rightUp = 0;
                 }
-                if (down != 0) {
-                    downCount = step;
+                if (rightUp != 0) {
+                    rightUpCount = step;
                 }
             }
-            if (rightDown != 0) {
+            if (leftUp != 0) {
                 cell = this.cellAt(x - step, y - step);
                 if (cell != color) {
-                    rightDown = 0;
+                    leftUp = 0;
                 }
-                if (rightDown != 0) {
-                    rightDownCount = step;
+                if (leftUp != 0) {
+                    leftUpCount = step;
                 }
             }
-            if (leftUp == 0 && up == 0 && rightUp == 0 && left == 0) {
-                if (right == 0 && leftDown == 0 && down == 0 && rightDown == 0) {
+            if (left == 0 && right == 0 && up == 0 && down == 0) {
+                if (rightDown == 0 && leftDown == 0 && rightUp == 0 && leftUp == 0) {
                     break;
                 }
                 continue;
             }
         }
-        int longest = (leftUpCount + upCount) * 2 + 1;
-        int best = (rightUpCount + leftCount) * 2 + 1;
+        int longest = (leftCount + rightCount) * 2 + 1;
+        int best = (upCount + downCount) * 2 + 1;
         if (best > longest) {
             longest = best;
         }
-        int best2 = (rightCount + rightDownCount) * 2;
+        int best2 = (rightDownCount + leftUpCount) * 2;
         if (best2 > longest) {
             longest = best2;
         }
-        int best3 = (downCount + leftDownCount) * 2;
+        int best3 = (rightUpCount + leftDownCount) * 2;
         if (best3 > longest) {
             longest = best3;
         }
@@ -260,16 +260,16 @@ public final class AiPlayer extends GameContext
         for (int y = 0; y < 9; ++y) {
             for (int x = 0; x < 9; ++x) {
                 if (this.board.values[x][y] != 9) continue;
-                this.hintRow = x;
-                this.hintCol = y;
-                this.bestRow = x;
-                this.bestCol = y;
+                this.fromCol = x;
+                this.fromRow = y;
+                this.toCol = x;
+                this.toRow = y;
                 if (x < 8 && this.board.values[x + 1][y] == 0) {
-                    this.bestRow = x + 1;
+                    this.toCol = x + 1;
                     return true;
                 }
                 if (y < 8 && this.board.values[x][y + 1] == 0) {
-                    this.bestCol = y + 1;
+                    this.toRow = y + 1;
                     return true;
                 }
                 return true;
@@ -311,10 +311,10 @@ public final class AiPlayer extends GameContext
                         super.game.pathFinder.findPath(b, x, y, ex, ey);
                         if (super.game.pathFinder.found) {
                             best = score;
-                            this.hintRow = x;
-                            this.hintCol = y;
-                            this.bestRow = ex;
-                            this.bestCol = ey;
+                            this.fromCol = x;
+                            this.fromRow = y;
+                            this.toCol = ex;
+                            this.toRow = ey;
                         }
                     }
                 }

@@ -147,15 +147,15 @@ public final class CursorScreen extends Screen {
             // best cell and starts the move.
             if (super.ticks == 10) {
                 this.game.aiPlayer.think(this.game.board);
-                this.cursorCol = this.game.aiPlayer.hintRow;
-                this.selectedCol = this.game.aiPlayer.hintRow;
-                this.cursorRow = this.game.aiPlayer.hintCol;
-                this.selectedRow = this.game.aiPlayer.hintCol;
+                this.cursorCol = this.game.aiPlayer.fromCol;
+                this.selectedCol = this.game.aiPlayer.fromCol;
+                this.cursorRow = this.game.aiPlayer.fromRow;
+                this.selectedRow = this.game.aiPlayer.fromRow;
                 this.needsRedraw = true;
             }
             if (super.ticks == 20) {
-                this.cursorCol = this.game.aiPlayer.bestRow;
-                this.cursorRow = this.game.aiPlayer.bestCol;
+                this.cursorCol = this.game.aiPlayer.toCol;
+                this.cursorRow = this.game.aiPlayer.toRow;
                 this.game.switchScreen(GameCanvas.CHECK_PATH);
             }
         }

@@ -13,15 +13,15 @@ public final class MoveAnimation extends Screen {
         if (this.game.pathFinder.hasPath()) {
             this.finished = false;
             int nextMove = this.game.pathFinder.popNextStep();
-            // A move packs column * 100 + row, so 305 means column 3, row 5.
-            int i = nextMove / 100;
-            int i2 = nextMove % 100;
+            // A move packs row * 100 + column, so 305 means row 3, column 5.
+            int row = nextMove / 100;
+            int col = nextMove % 100;
             // The old cell is cleared before the new one is set, so a move onto the same cell
             // keeps the value.
-            this.game.board.values[this.game.pathFinder.hintRow][this.game.pathFinder.hintCol] = 0;
-            this.game.board.values[i2][i] = this.game.pathFinder.hintValue;
-            this.game.pathFinder.hintRow = i2;
-            this.game.pathFinder.hintCol = i;
+            this.game.board.values[this.game.pathFinder.ballCol][this.game.pathFinder.ballRow] = 0;
+            this.game.board.values[col][row] = this.game.pathFinder.ballValue;
+            this.game.pathFinder.ballCol = col;
+            this.game.pathFinder.ballRow = row;
             return;
         }
         // One idle tick lets the final position be painted before the screen is left.

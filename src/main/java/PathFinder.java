@@ -2,10 +2,10 @@ import java.util.Vector;
 
 public final class PathFinder extends GameContext
 {
-    public int fromRow;
     public int fromCol;
-    public int toRow;
+    public int fromRow;
     public int toCol;
+    public int toRow;
     public boolean found;
     /**
      * Wave values: -1 is occupied, 0 is free and not yet reached, 1 is the start, and n means
@@ -14,9 +14,9 @@ public final class PathFinder extends GameContext
     private int[][] distances = new int[9][9];
     private Vector path = new Vector(0);
     private boolean changed;
-    public int hintRow;
-    public int hintCol;
-    public int hintValue;
+    public int ballCol;
+    public int ballRow;
+    public int ballValue;
 
     /**
      * Only cells still at 0 are marked, so the earliest wave wins and occupied cells stay -1.
@@ -86,14 +86,14 @@ public final class PathFinder extends GameContext
         return -1;
     }
 
-    public final void findPath(Board b, int fromRow, int fromCol, int toRow, int toCol)
+    public final void findPath(Board b, int fromCol, int fromRow, int toCol, int toRow)
     {
         this.path.removeAllElements();
         this.found = false;
-        this.fromRow = fromRow;
         this.fromCol = fromCol;
-        this.toRow = toRow;
+        this.fromRow = fromRow;
         this.toCol = toCol;
+        this.toRow = toRow;
         for (int y = 0; y < 9; ++y) {
             for (int x = 0; x < 9; ++x) {
                 this.distances[x][y] = 0;
@@ -102,10 +102,10 @@ public final class PathFinder extends GameContext
             }
         }
         // The target is forced open, and the start is set to 1 even though it holds a ball.
-        this.distances[this.toRow][this.toCol] = 0;
-        this.distances[this.fromRow][this.fromCol] = 1;
+        this.distances[this.toCol][this.toRow] = 0;
+        this.distances[this.fromCol][this.fromRow] = 1;
         final int markValue = 2;
-        this.markNeighbors(this.fromRow, this.fromCol, markValue);
+        this.markNeighbors(this.fromCol, this.fromRow, markValue);
         int pathLen = 0;
         int pass = 3;
         // Each pass spreads one orthogonal step. Example: a target three free cells straight from
@@ -119,14 +119,14 @@ public final class PathFinder extends GameContext
                 }
             }
             boolean noProgress = !this.changed;
-            boolean reachedTarget = this.distances[this.toRow][this.toCol] > 0;
+            boolean reachedTarget = this.distances[this.toCol][this.toRow] > 0;
             if (noProgress || reachedTarget) {
                 this.found = reachedTarget;
                 if (reachedTarget) {
-                    int curX = this.toRow;
-                    int curY = this.toCol;
-                    pathLen = this.distances[this.toRow][this.toCol];
-                    Point endPoint = new Point(this.toRow, this.toCol);
+                    int curX = this.toCol;
+                    int curY = this.toRow;
+                    pathLen = this.distances[this.toCol][this.toRow];
+                    Point endPoint = new Point(this.toCol, this.toRow);
                     // The target is stored first, so popNextStep hands out cells from the start
                     // side.
                     this.path.addElement(endPoint);
@@ -141,9 +141,9 @@ public final class PathFinder extends GameContext
                     }
                 }
                 // The start cell and its value are recorded whether or not a path was found.
-                this.hintRow = this.fromRow;
-                this.hintCol = this.fromCol;
-                this.hintValue = b.values[this.fromRow][this.fromCol];
+                this.ballCol = this.fromCol;
+                this.ballRow = this.fromRow;
+                this.ballValue = b.values[this.fromCol][this.fromRow];
                 return;
             }
             ++pass;
@@ -166,7 +166,7 @@ public final class PathFinder extends GameContext
     {
         int result;
         Point point = (Point)this.path.lastElement();
-        result = point.second * 100 + point.first;
+        result = point.row * 100 + point.col;
         this.path.removeElement(point);
         return result;
     }

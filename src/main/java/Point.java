@@ -1,20 +1,14 @@
 public final class Point
 {
 
-    /**
-     * The column.
-     */
-    public int first;
-    /**
-     * The row.
-     */
-    public int second;
+    public int col;
+    public int row;
     
     
     public Point(int col, int row)
     {
-        first = col;
-        second = row;
+        this.col = col;
+        this.row = row;
     }    
 
 }

@@ -203,10 +203,10 @@ public final class ScreenRouter extends GameCanvas
                     break;            
 
                case MOVE_END:
-                    if (game.pathFinder.hintValue == 9)
+                    if (game.pathFinder.ballValue == 9)
                     {
                         
-                        game.board.markNeighborhood(game.pathFinder.toRow, game.pathFinder.toCol);
+                        game.board.markNeighborhood(game.pathFinder.toCol, game.pathFinder.toRow);
                     } else
                     {
                                             game.board.findLines();

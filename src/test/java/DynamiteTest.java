@@ -52,9 +52,9 @@ public class DynamiteTest extends Host {
             assertEquals("no score", 7, app.board.score);
             board(3, 3, 9, 4, 4, 1);
             app.aiPlayer.think(app.board);
-            assertEquals("the phone moves a 9 one step first", 3, app.aiPlayer.hintRow);
-            assertEquals(4, app.aiPlayer.bestRow);
-            assertEquals(3, app.aiPlayer.bestCol);
+            assertEquals("the phone moves a 9 one step first", 3, app.aiPlayer.fromCol);
+            assertEquals(4, app.aiPlayer.toCol);
+            assertEquals(3, app.aiPlayer.toRow);
         });
     }
 

@@ -37,12 +37,12 @@ public class TrainingTest extends Host {
         on(() -> {
             board(0, 0, 1, 1, 1, 1, 3, 3, 1, 4, 4, 1, 8, 2, 1);
             app.aiPlayer.think(app.board);
-            assertEquals(8, app.aiPlayer.hintRow);
-            assertEquals(2, app.aiPlayer.bestRow);
-            assertEquals(2, app.aiPlayer.bestCol);
+            assertEquals(8, app.aiPlayer.fromCol);
+            assertEquals(2, app.aiPlayer.toCol);
+            assertEquals(2, app.aiPlayer.toRow);
             board(0, 0, 1, 1, 0, 1, 2, 0, 1, 3, 0, 1, 5, 0, 3, 4, 1, 3, 4, 5, 1);
             app.aiPlayer.think(app.board);
-            app.pathFinder.findPath(app.board, app.aiPlayer.hintRow, app.aiPlayer.hintCol, app.aiPlayer.bestRow, app.aiPlayer.bestCol);
+            app.pathFinder.findPath(app.board, app.aiPlayer.fromCol, app.aiPlayer.fromRow, app.aiPlayer.toCol, app.aiPlayer.toRow);
             assertTrue("the walled-in cell that completes the row is not chosen", app.pathFinder.found);
         });
     }
