@@ -21,7 +21,7 @@ public final class AnimationScreen extends Screen
       }
         
         game.renderer.render(g, game.board);
-        game.renderer.drawBoard(g);
+        game.renderer.drawBalls(g);
         if (ticks % 2 == 0) game.renderer.drawScore(g);
         
     }

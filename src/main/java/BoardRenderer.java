@@ -116,7 +116,7 @@ public final class BoardRenderer extends GameContext {
         graphics.drawImage(image, this.offsetX + (n * this.cellWidth + n5 - n4), this.offsetY + (n2 * this.cellHeight + n7 - n6), Graphics.TOP | Graphics.LEFT);
     }
     
-    public final void drawBoard(final Graphics graphics) {
+    public final void drawBalls(final Graphics graphics) {
         for (int i = 0; i < 9; ++i) {
             for (int j = 0; j < 9; ++j) {
                 int n;
@@ -175,7 +175,7 @@ public final class BoardRenderer extends GameContext {
     }
     
     /**
-     * Draws only the backdrop and grid; balls and score are drawn by drawBoard and drawScore.
+     * Draws only the backdrop and grid; balls and score are drawn by drawBalls and drawScore.
      */
     public final void render(final Graphics graphics, final Board board) {
         graphics.setColor(6737151);

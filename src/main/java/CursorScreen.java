@@ -36,10 +36,10 @@ public final class CursorScreen extends Screen {
             }
             // A key that only moved the cursor skips repainting the board and cells.
             if (!this.moved) {
-                drawGameBoard(graphics);
+                drawBackdrop(graphics);
                 this.game.renderer.render(graphics, this.game.board);
                 drawSelection(graphics);
-                this.game.renderer.drawBoard(graphics);
+                this.game.renderer.drawBalls(graphics);
             }
             this.game.renderer.drawGrid(graphics);
             this.moved = false;
@@ -50,11 +50,11 @@ public final class CursorScreen extends Screen {
             this.resetPending = true;
             this.game.renderer.drawScore(graphics);
         }
-        drawBoard(graphics);
+        drawCursor(graphics);
     }
 
     // Draws the cursor frame with a pulsing grey level
-    private void drawBoard(Graphics graphics) {
+    private void drawCursor(Graphics graphics) {
         int i = this.game.renderer.cellWidth;
         int i2 = this.game.renderer.cellHeight;
         int i3 = this.ticks % 22;

@@ -6,9 +6,9 @@ public final class GameOverScreen extends Screen
     {
         // Redraws only on ticks 1, 11, 21 and so on; the score colour flips every ten ticks.
         if (super.ticks % 10 == 1) {
-            this.drawGameBoard(g);
+            this.drawBackdrop(g);
             super.game.renderer.render(g, super.game.board);
-            super.game.renderer.drawBoard(g);
+            super.game.renderer.drawBalls(g);
             Screen.drawOutlinedText(g, "\u0418\u0413\u0420\u0410 \u0417\u0410\u041a\u041e\u041d\u0427\u0415\u041d\u0410",
                     super.width / 2, super.height / 2 - 5, 16776960);
             int color = 65535;

@@ -131,10 +131,10 @@ public final class InfoScreen extends Screen
     
 
     /**
-     * Despite the name, this draws nothing: it wraps the text at 7/8 of the width in the current
-     * font. For example, a width of 176 wraps at 154 pixels.
+     * Wraps the text at 7/8 of the width in the current font. For example, a width of 176 wraps
+     * at 154 pixels.
      */
-    private void drawBoard(Graphics g)
+    private void wrapText(Graphics g)
     {
         layout.w = ((width*7)/8);
         layout.f = g.getFont();
@@ -151,7 +151,7 @@ public final class InfoScreen extends Screen
         {
            
             Font font = g.getFont();
-            drawGameBoard(g);
+            drawBackdrop(g);
             g.setColor( 0);
             g.drawString( "Пожалуйста,", width / 2, 20, Graphics.HCENTER | Graphics.TOP);
             g.drawString( "подождите...", width / 2, 20 + font.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
@@ -160,7 +160,7 @@ public final class InfoScreen extends Screen
             return;
         } else
             if (state == 1)
-            { drawBoard(g); state = 2;; }
+            { wrapText(g); state = 2;; }
         
         // Once wrapped, the text is repainted only after onKey asks for it.
         if (! needsRedraw) return;
@@ -168,7 +168,7 @@ public final class InfoScreen extends Screen
         
         Font font = g.getFont();
         
-        drawGameBoard(g);
+        drawBackdrop(g);
         
         g.setColor( 0);
         int y = 2;

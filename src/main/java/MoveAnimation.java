@@ -6,7 +6,7 @@ public final class MoveAnimation extends Screen {
 
     public final void paint(Graphics graphics) {
         this.game.renderer.render(graphics, this.game.board);
-        this.game.renderer.drawBoard(graphics);
+        this.game.renderer.drawBalls(graphics);
     }
 
     public final void tick() {

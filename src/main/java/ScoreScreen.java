@@ -5,14 +5,14 @@ public final class ScoreScreen extends Screen {
     public final void paint(final Graphics graphics) {
         // The full table is drawn only on the first frame; later frames repaint just the top line.
         if (this.ticks == 0) {
-            this.drawGameBoard(graphics);
+            this.drawBackdrop(graphics);
             this.drawScoreTable(graphics);
         }
-        this.drawBoard(graphics);
+        this.drawTopEntry(graphics);
     }
     
     // Redraws the top entry with a colour that pulses over time
-    private void drawBoard(final Graphics graphics) {
+    private void drawTopEntry(final Graphics graphics) {
         int n;
         // Folds ticks into 0..7..0 over 16 ticks: tick 10 folds to 5, giving a colour component of
         // 160.

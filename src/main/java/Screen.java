@@ -46,7 +46,7 @@ public class Screen
         this.ticks++;
     }
 
-    private void drawBoard(Graphics g)
+    private void fillBackdrop(Graphics g)
     {
         g.setColor(6737151);
         g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
@@ -68,9 +68,9 @@ public class Screen
         }
     }
 
-    public final void drawGameBoard(Graphics g)
+    public final void drawBackdrop(Graphics g)
     {
-        this.drawBoard(g);
+        this.fillBackdrop(g);
     }
 
     /**

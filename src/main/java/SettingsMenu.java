@@ -42,7 +42,7 @@ public final class SettingsMenu extends Screen
         // 100 px screen.
         int start = totalHeight < super.height ? (super.height - totalHeight) / 2
                 : super.height / 2 - this.selected * lineHeight;
-        this.drawGameBoard(g);
+        this.drawBackdrop(g);
         for (int i = 0; i < this.items.length; ++i)
         {
             g.setColor(65535);

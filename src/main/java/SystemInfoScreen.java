@@ -71,7 +71,7 @@ public final class SystemInfoScreen extends Screen
         
         Font font = g.getFont();
         
-        drawGameBoard(g);
+        drawBackdrop(g);
         
         
         g.setColor( 0);
