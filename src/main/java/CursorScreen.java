@@ -9,9 +9,9 @@ public final class CursorScreen extends Screen {
     public int cursorRow = 5;
     public int selectedCol;
     public int selectedRow;
-    public boolean markRequested = false;
+    public boolean scoreRequested = false;
     public boolean moved = false;
-    public boolean resetPending = false;
+    public boolean scoreShown = false;
 
     public final void reset() {
         // A selectedCol of -1 means nothing is selected.
@@ -28,11 +28,11 @@ public final class CursorScreen extends Screen {
 
     public final void paint(Graphics graphics) {
         if (this.needsRedraw) {
-            // After a hint was drawn, the next redraw repaints the whole board so the hint is
+            // After the score was drawn, the next redraw repaints the whole board so the score is
             // erased.
-            if (this.resetPending) {
+            if (this.scoreShown) {
                 this.moved = false;
-                this.resetPending = false;
+                this.scoreShown = false;
             }
             // A key that only moved the cursor skips repainting the board and cells.
             if (!this.moved) {
@@ -45,9 +45,9 @@ public final class CursorScreen extends Screen {
             this.moved = false;
             this.needsRedraw = false;
         }
-        if (this.markRequested) {
-            this.markRequested = false;
-            this.resetPending = true;
+        if (this.scoreRequested) {
+            this.scoreRequested = false;
+            this.scoreShown = true;
             this.game.renderer.drawScore(graphics);
         }
         drawCursor(graphics);
@@ -130,7 +130,7 @@ public final class CursorScreen extends Screen {
                     }
                     break;
                 case Canvas.KEY_STAR:
-                    this.markRequested = true;
+                    this.scoreRequested = true;
                     break;
                 default:
                     break;

@@ -9,7 +9,7 @@ public final class GameApp {
     private static GameApp instance = new GameApp();
     public MIDlet midlet;
     public Display display;
-    public ScreenRouter screen;
+    public ScreenRouter router;
     /**
      * Default size of 128 by 128 pixels; BoardRenderer reads these values in its constructor to
      * size the grid.
@@ -58,6 +58,6 @@ public final class GameApp {
     }
     
     public final void switchScreen(int n) {
-        this.screen.sendKey(n);
+        this.router.sendKey(n);
     }
 }

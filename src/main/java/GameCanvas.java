@@ -67,7 +67,7 @@ public class GameCanvas extends Canvas implements Runnable
         game.screenHeight = height;
         game.imageLoader.width = width;
         game.imageLoader.height = height;
-        game.imageLoader.highRes = game.display.isColor();
+        game.imageLoader.color = game.display.isColor();
      
         buffer = Image.createImage(width, height);
 

@@ -12,7 +12,7 @@ public final class ImageLoader {
     private Vector images;
     public int width;
     public int height;
-    public boolean highRes;
+    public boolean color;
     
     public ImageLoader() {
         this.resourceNames = new Vector();
@@ -21,12 +21,12 @@ public final class ImageLoader {
     }
     
     /**
-     * width, height and highRes must be set before this runs.
+     * width, height and color must be set before this runs.
      */
     public final void queueResources() {
         String s = null;
         // The ball image set is chosen by screen size and colour support
-        if (!this.highRes) {
+        if (!this.color) {
             s = "m7";
             // Either side of 91 or more picks the larger set.
             if (this.width >= 91 || this.height >= 91) {
@@ -40,10 +40,10 @@ public final class ImageLoader {
             }
             // c13 needs both sides above 136 and c21 both at least 240: 176 x 208 gives c13, 240 x
             // 320 gives c21.
-            if (this.width > 136 && this.height > 136 && this.highRes) {
+            if (this.width > 136 && this.height > 136 && this.color) {
                 s = "c13";
             }
-            if (this.width >= 240 && this.height >= 240 && this.highRes) {
+            if (this.width >= 240 && this.height >= 240 && this.color) {
                 s = "c21";
             }
         }

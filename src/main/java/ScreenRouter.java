@@ -40,7 +40,7 @@ public final class ScreenRouter extends GameCanvas
     public final void initialize()
     {        
         // Registers this router as the game's screen so other code can send commands through it.
-        game.screen = this;
+        game.router = this;
         
         
         if (showSplash)
@@ -221,7 +221,7 @@ public final class ScreenRouter extends GameCanvas
                         
                         if (animationScreen == null) animationScreen = new AnimationScreen();
                         switchScreen(animationScreen);
-                        boardScreen.markRequested = true;
+                        boardScreen.scoreRequested = true;
                         game.board.lineCount = 0;                        
                     } else
                     if (game.board.isFull()) 

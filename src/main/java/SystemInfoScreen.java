@@ -96,7 +96,7 @@ public final class SystemInfoScreen extends Screen
             case Canvas.FIRE:
                 
                 // FIRE leaves through the router's SETTINGS command.
-                app.screen.sendKey(GameCanvas.SETTINGS);
+                app.router.sendKey(GameCanvas.SETTINGS);
                 break;
             case Canvas.UP:
                 if (scroll > 0)  scroll --;

@@ -9,8 +9,8 @@ public final class TextWrapper extends GameContext {
     public String[] strs = new String[30];
     public int nStrs = 0;
     // Candidate word prefixes at which a word may be hyphenated
-    private String[] strs2 = new String[10];
-    private int nStrs2 = 0;
+    private String[] prefixes = new String[10];
+    private int nPrefixes = 0;
     // All Cyrillic letters
     private static String letters = "\u0430\u0431\u0432\u0433\u0434\u0435\u0451\u0436\u0437\u0438\u0439\u043a\u043b\u043c\u043d\u043e\u043f\u0440\u0441\u0442\u0443\u0444\u0445\u0446\u0447\u0448\u0449\u044a\u044b\u044c\u044d\u044e\u044f\u0410\u0411\u0412\u0413\u0414\u0415\u0401\u0416\u0417\u0418\u0419\u041A\u041B\u041C\u041D\u041E\u041F\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042A\u042B\u042C\u042D\u042E\u042F";
     // Cyrillic vowels
@@ -64,8 +64,8 @@ public final class TextWrapper extends GameContext {
                     // Candidates are tried in the order findSyllables stored them, and the first
                     // one that does not fit with its hyphen ends the search. A fitting 3-letter
                     // prefix gives i5 = i4 + 3.
-                    while (i6 < this.nStrs2 && this.f.stringWidth(new StringBuffer().append(substring).append(this.strs2[i6]).append("-").toString()) <= this.w) {
-                        i5 = i + substring.length() + this.strs2[i6].length();
+                    while (i6 < this.nPrefixes && this.f.stringWidth(new StringBuffer().append(substring).append(this.prefixes[i6]).append("-").toString()) <= this.w) {
+                        i5 = i + substring.length() + this.prefixes[i6].length();
                         i6++;
                     }
                     String line = str.substring(i, i5);
@@ -108,9 +108,9 @@ public final class TextWrapper extends GameContext {
 
     private void addSyllable(String str) {
         // Only the first 10 candidates are kept; later ones are dropped silently.
-        if (this.nStrs2 < 10) {
-            this.strs2[this.nStrs2] = str;
-            this.nStrs2++;
+        if (this.nPrefixes < 10) {
+            this.prefixes[this.nPrefixes] = str;
+            this.nPrefixes++;
         }
     }
 
@@ -120,8 +120,8 @@ public final class TextWrapper extends GameContext {
         // CVCVCV, the CVCV rule at i = 0 and i = 2 gives prefixes of 2 and 4 characters. Several
         // rules can add the same prefix.
         String a = classify(str);
-        // The count is reset for each word because candidates collect in strs2.
-        this.nStrs2 = 0;
+        // The count is reset for each word because candidates collect in prefixes.
+        this.nPrefixes = 0;
         for (int i = 0; i < a.length(); i++) {
             if (TextWrapper.matchesAt(a, i, "SAA")) {
                 addSyllable(str.substring(0, i + 1));

@@ -23,14 +23,14 @@ public abstract class Host {
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "MainMidlet"});
         GameApp started = GameApp.getInstance();
         long end = System.currentTimeMillis() + 30000;
-        while (started.screen == null || started.display == null) {
+        while (started.router == null || started.display == null) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the host did not start MainMidlet");
             }
             Thread.sleep(10);
         }
         app = started;
-        router = started.screen;
+        router = started.router;
         on(() -> {
             frame = Image.createImage(router.getWidth(), router.getHeight());
             g = frame.getGraphics();
@@ -181,7 +181,7 @@ public abstract class Host {
     static void restart() {
         on(() -> {
             ((MainMidlet) app.midlet).startApp();
-            router = app.screen;
+            router = app.router;
             frameUntil(MainMenu.class, 200);
         });
     }
