@@ -16,16 +16,16 @@ public final class GameOverScreen extends Screen
                 color = 16711680;
             }
             Screen.drawOutlinedText(g,
-                    new StringBuffer().append("\u0432\u0430\u0448 \u0441\u0447\u0435\u0442: ").append(super.game.board.score).toString(), super.width / 2,
+                    "\u0432\u0430\u0448 \u0441\u0447\u0435\u0442: " + super.game.board.score, super.width / 2,
                     super.height / 2 + 5, color);
         }
         // The score is saved once, and only if paint runs while ticks is exactly 2.
         if (super.ticks == 2) {
-            String s = "\u0418\u0433\u0440\u043e\u043a";
+            String name = "\u0418\u0433\u0440\u043e\u043a";
             if (super.game.training) {
-                s = "\u0422\u0435\u043b\u0435\u0444\u043e\u043d";
+                name = "\u0422\u0435\u043b\u0435\u0444\u043e\u043d";
             }
-            super.game.highScores.insertScore(s, super.game.board.score);
+            super.game.highScores.insertScore(name, super.game.board.score);
         }
     }
 

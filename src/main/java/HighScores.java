@@ -16,27 +16,27 @@ public final class HighScores extends GameContext {
         this.scores[2] = 101;
     }
     
-    public final void insertScore(final String s, final int n) {
-        int i = -1;
+    public final void insertScore(final String name, final int score) {
+        int slot = -1;
         for (int j = 0; j < 20; ++j) {
             // The first slot whose score is not higher wins, so a tie ranks above the older equal
             // score.
-            if (n >= this.scores[j]) {
-                i = j;
+            if (score >= this.scores[j]) {
+                slot = j;
                 break;
             }
         }
         // A score below all twenty changes nothing and is not stored.
-        if (i < 0) {
+        if (slot < 0) {
             return;
         }
         // Shifts entries down from the slot; the old last entry is dropped.
-        for (int k = 18; k >= i; --k) {
+        for (int k = 18; k >= slot; --k) {
             this.scores[k + 1] = this.scores[k];
             this.names[k + 1] = this.names[k];
         }
-        this.scores[i] = n;
-        this.names[i] = s;
+        this.scores[slot] = score;
+        this.names[slot] = name;
         this.game.saveData.save();
     }
 }

@@ -24,37 +24,37 @@ public final class ImageLoader {
      * width, height and color must be set before this runs.
      */
     public final void queueResources() {
-        String s = null;
+        String set = null;
         // The ball image set is chosen by screen size and colour support
         if (!this.color) {
-            s = "m7";
+            set = "m7";
             // Either side of 91 or more picks the larger set.
             if (this.width >= 91 || this.height >= 91) {
-                s = "m11";
+                set = "m11";
             }
         }
         else {
-            s = "c7";
+            set = "c7";
             if (this.width >= 91 || this.height >= 91) {
-                s = "c11";
+                set = "c11";
             }
             // c13 needs both sides above 136 and c21 both at least 240: 176 x 208 gives c13, 240 x
             // 320 gives c21.
             if (this.width > 136 && this.height > 136 && this.color) {
-                s = "c13";
+                set = "c13";
             }
             if (this.width >= 240 && this.height >= 240 && this.color) {
-                s = "c21";
+                set = "c21";
             }
         }
-        final String string = new StringBuffer().append("b").append(s).toString();
+        final String folder = "b" + set;
         for (int i = 0; i < 7; ++i) {
             // Ball images are named ball.1 to ball.7 but read from the folder "b" plus the set,
             // for example bc11/3.
-            this.addPathResource(new StringBuffer().append("ball.").append(i + 1).toString(), new StringBuffer().append(string).append("/").append(i + 1).toString());
+            this.addPathResource("ball." + (i + 1), folder + "/" + (i + 1));
         }
         for (int j = 0; j < 5; ++j) {
-            this.addResource(new StringBuffer().append("fl/").append(j).toString());
+            this.addResource("fl/" + j);
         }
         this.addResource("bg");
         this.addResource("fu");
@@ -64,7 +64,7 @@ public final class ImageLoader {
         for (int k = 0; k < 10; ++k) {
             // Digits are named d0 to d9 but read from d/0 to d/9; every other resource uses its
             // name as its path.
-            this.addPathResource(new StringBuffer().append("d").append(k).toString(), new StringBuffer().append("d/").append(k).toString());
+            this.addPathResource("d" + k, "d/" + k);
         }
     }
     
@@ -75,26 +75,26 @@ public final class ImageLoader {
         return this.resourceNames.size();
     }
     
-    private void addResource(final String s) {
-        this.resourceNames.addElement(s);
-        this.resourcePaths.addElement(s);
+    private void addResource(final String name) {
+        this.resourceNames.addElement(name);
+        this.resourcePaths.addElement(name);
     }
     
-    private void addPathResource(final String s, final String s2) {
-        this.resourceNames.addElement(s);
-        this.resourcePaths.addElement(s2);
+    private void addPathResource(final String name, final String path) {
+        this.resourceNames.addElement(name);
+        this.resourcePaths.addElement(path);
     }
     
     /**
-     * Appends, so calls must run with n = 0, 1, 2 ... in order for the images to line up with
+     * Appends, so calls must run with index = 0, 1, 2 ... in order for the images to line up with
      * their names.
      */
-    public final void loadImage(final int n) {
-        final String s = (String)this.resourcePaths.elementAt(n);
+    public final void loadImage(final int index) {
+        final String path = (String)this.resourcePaths.elementAt(index);
         Image image = null;
         try {
             // Read from the root of the resources as /path.png.
-            image = Image.createImage(new StringBuffer().append("/").append(s).append(".png").toString());
+            image = Image.createImage("/" + path + ".png");
         }
         catch (IOException ex) {}
         this.images.addElement(image);
@@ -104,9 +104,9 @@ public final class ImageLoader {
      * Returns null for an unknown name; a name queued but not yet loaded makes elementAt throw
      * ArrayIndexOutOfBoundsException.
      */
-    public final Image getImage(final String anObject) {
+    public final Image getImage(final String name) {
         for (int i = 0; i < this.getCount(); ++i) {
-            if (anObject.equals(this.resourceNames.elementAt(i))) {
+            if (name.equals(this.resourceNames.elementAt(i))) {
                 return (Image)this.images.elementAt(i);
             }
         }
