@@ -296,7 +296,8 @@ public final class AiPlayer extends GameContext
         for (int y = 0; y < 9; ++y) {
             for (int x = 0; x < 9; ++x) {
                 int score;
-                if ((color = b.values[x][y]) <= 0) continue;
+                color = b.values[x][y];
+                if (color <= 0) continue;
                 if (color >= 8) continue;
                 if (!this.hasEmptyNeighbor(x, y)) continue;
                 // Marks the source cell 8 so its own colour is not counted by hasAdjacent or

@@ -51,10 +51,9 @@ public final class GameApp {
     }
     
     public static boolean isGxDevice() {
-        String s;
         // Exact match on the platform property; any other string, including different letter case,
         // gives false.
-        return (s = System.getProperty("microedition.platform")).equals("GX-F200");
+        return System.getProperty("microedition.platform").equals("GX-F200");
     }
     
     public final void switchScreen(int n) {

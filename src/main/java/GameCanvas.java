@@ -123,7 +123,7 @@ public class GameCanvas extends Canvas implements Runnable
         if (buffer != null)  g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         // Ticking after drawing advances animations once per painted frame.
-        if (screen != null)  screen. tick();
+        if (screen != null)  screen.tick();
         
     }
 

@@ -160,7 +160,7 @@ public final class InfoScreen extends Screen
             return;
         } else
             if (state == 1)
-            { wrapText(g); state = 2;; }
+            { wrapText(g); state = 2; }
         
         // Once wrapped, the text is repainted only after onKey asks for it.
         if (! needsRedraw) return;

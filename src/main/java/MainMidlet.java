@@ -8,20 +8,19 @@ public class MainMidlet extends MIDlet implements CommandListener
 {
     private Command menuCommand = new Command("Меню", Command.SCREEN, 3);
     private Command exitCommand = new Command("Выход", Command.SCREEN, 3);
-    private ScreenRouter currentScreen;
+    private ScreenRouter router;
 
     /**
-     * Builds a fresh ScreenRouter on every call. The object must be both a GameCanvas and a
-     * Displayable for these casts to succeed.
+     * Builds a fresh ScreenRouter on every call.
      */
     public final void startApp()
     {
-        currentScreen = new ScreenRouter();
+        router = new ScreenRouter();
         Display.getDisplay(this).isColor();
-        ((GameCanvas)currentScreen).startGame(this);
-        ((Displayable)currentScreen).addCommand(menuCommand);
-        ((Displayable)currentScreen).setCommandListener(this);
-        Display.getDisplay(this).setCurrent(currentScreen);
+        router.startGame(this);
+        router.addCommand(menuCommand);
+        router.setCommandListener(this);
+        Display.getDisplay(this).setCurrent(router);
     }
 
     public final void pauseApp()
@@ -40,9 +39,9 @@ public class MainMidlet extends MIDlet implements CommandListener
     public final void commandAction(Command command, Displayable displayable)
     {
         if (command == menuCommand) {
-            currentScreen.showMainMenu();
+            router.showMainMenu();
         } else if (command == exitCommand) {
-            currentScreen.exit();
+            router.exit();
         }
     }
 }

@@ -152,10 +152,7 @@ public final class PathFinder extends GameContext
 
     public final boolean hasPath()
     {
-        if (this.path.size() > 0) {
-            return true;
-        }
-        return false;
+        return this.path.size() > 0;
     }
 
     /**

@@ -76,8 +76,8 @@ public class RecordStorage extends GameContext
     {
       try
       {
-        int version = din.readInt();  
-        String idStr = din.readUTF();
+        din.readInt();
+        din.readUTF();
       }
       catch (IOException ioe) {}
     }

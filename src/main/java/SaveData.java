@@ -10,9 +10,8 @@ public final class SaveData extends RecordStorage
      */
     public final void readState(DataInputStream in)
     {
-        int version;
         try {
-            if ((version = in.readInt()) == 10) {
+            if (in.readInt() == 10) {
                 int i;
                 for (i = 0; i < 20; ++i)
                 {
@@ -29,9 +28,7 @@ public final class SaveData extends RecordStorage
                 game.snapshot.savedScore = in.readInt();
                 game.dynamite = in.readInt() > 0;
             }
-            return;
         } catch (IOException exception) {
-            return;
         }
     }
 
@@ -59,9 +56,7 @@ public final class SaveData extends RecordStorage
             out.writeInt(game.snapshot.savedObstacleTimer);
             out.writeInt(game.snapshot.savedScore);
             out.writeInt(game.dynamite ? 1 : 0);
-            return;
         } catch (IOException exception) {
-            return;
         }
     }
 }
