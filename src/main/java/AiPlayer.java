@@ -168,7 +168,6 @@ public final class AiPlayer extends GameContext
                 if (rightDown == 0 && leftDown == 0 && rightUp == 0 && leftUp == 0) {
                     break;
                 }
-                continue;
             }
         }
         int longest = (leftCount + rightCount) * 2 + 1;

@@ -187,8 +187,8 @@ public final class Board extends GameContext {
         int x;
         int y;
         do {
-            x = (this.game.random.nextValue() % 9);
-            y = (this.game.random.nextValue() % 9);
+            x = this.game.random.nextValue() % 9;
+            y = this.game.random.nextValue() % 9;
             if (0 == --tries) {
                 // Too many random misses: take the first free cell instead
                 for (int k = 0; k < 9; ++k) {
@@ -228,8 +228,8 @@ public final class Board extends GameContext {
             int x;
             int y;
             do {
-                x = (this.game.random.nextValue() % 9);
-                y = (this.game.random.nextValue() % 9);
+                x = this.game.random.nextValue() % 9;
+                y = this.game.random.nextValue() % 9;
             } while (0 != --tries && this.values[x][y] != 0);
             if (tries == 0) {
                 return;
