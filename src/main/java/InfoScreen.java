@@ -136,8 +136,8 @@ public final class InfoScreen extends Screen
      */
     private void wrapText(Graphics g)
     {
-        layout.width = ((width*7)/8);
-        layout.font = g.getFont();
+        layout.w = ((width*7)/8);
+        layout.f = g.getFont();
         layout.wrap(text);
     }
 
@@ -177,7 +177,7 @@ public final class InfoScreen extends Screen
         // empty string, and each row advances by the font height plus 1.
         do
         {
-            String s = (cnt < layout.nLines) ?  layout.lines[cnt] : "";
+            String s = (cnt < layout.nStrs) ?  layout.strs[cnt] : "";
             int w = font.stringWidth(s);
             // Centred by hand as (width - w) / 2. For example, a width of 176 and a 100-pixel line
             // give x = 38.
@@ -203,9 +203,9 @@ public final class InfoScreen extends Screen
             case Canvas.DOWN:
                 
                 
-                // The last line can scroll up to the top but no further. With no lines, nLines
+                // The last line can scroll up to the top but no further. With no lines, nStrs
                 // - 1 is -1, so the index stays 0.
-                if (scrollIndex < layout.nLines-1) scrollIndex ++;
+                if (scrollIndex < layout.nStrs-1) scrollIndex ++;
                 break;
         }
         // Any key, including ones not handled above, causes a repaint.

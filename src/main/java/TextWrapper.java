@@ -1,13 +1,13 @@
 import javax.microedition.lcdui.Font;
 
 /**
- * Wrapped lines are left in lines[0..nLines); slots past nLines keep text from earlier calls.
+ * Wrapped lines are left in strs[0..nStrs); slots past nStrs keep text from earlier calls.
  */
 public final class TextWrapper extends GameContext {
-    public int width;
-    public Font font;
-    public String[] lines = new String[30];
-    public int nLines = 0;
+    public int w;
+    public Font f;
+    public String[] strs = new String[30];
+    public int nStrs = 0;
     // Candidate word prefixes at which a word may be hyphenated
     private String[] prefixes = new String[10];
     private int nPrefixes = 0;
@@ -22,10 +22,10 @@ public final class TextWrapper extends GameContext {
     // Characters that belong to a word (Cyrillic and Latin letters)
     private static String wordChars = "\u0430\u0431\u0432\u0433\u0434\u0435\u0451\u0436\u0437\u0438\u0439\u043a\u043b\u043c\u043d\u043e\u043f\u0440\u0441\u0442\u0443\u0444\u0445\u0446\u0447\u0448\u0449\u044a\u044b\u044c\u044d\u044e\u044f\u0410\u0411\u0412\u0413\u0414\u0415\u0401\u0416\u0417\u0418\u0419\u041A\u041B\u041C\u041D\u041E\u041F\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042A\u042B\u042C\u042D\u042E\u042FabcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
-    // Splits text into lines no wider than width; '^' forces a line break, long words are hyphenated
+    // Splits text into lines no wider than w; '^' forces a line break, long words are hyphenated
     public final void wrap(String text) {
-        // Each call starts a new line list; width and font must be set before calling.
-        this.nLines = 0;
+        // Each call starts a new line list; w and f must be set before calling.
+        this.nStrs = 0;
         int start = 0;
         int end = start;
         while (end < text.length()) {
@@ -34,7 +34,7 @@ public final class TextWrapper extends GameContext {
                 addLine(text.substring(start, end));
                 start = end + 1;
                 end++;
-            } else if (this.font.stringWidth(text.substring(start, end + 1)) <= this.width) {
+            } else if (this.f.stringWidth(text.substring(start, end + 1)) <= this.w) {
                 end++;
             } else {
                 // end points at the character that overflowed.
@@ -64,7 +64,7 @@ public final class TextWrapper extends GameContext {
                     // Candidates are tried in the order findSyllables stored them, and the first
                     // one that does not fit with its hyphen ends the search. A fitting 3-letter
                     // prefix gives cut = wordStart + 3.
-                    while (candidate < this.nPrefixes && this.font.stringWidth(before + this.prefixes[candidate] + "-") <= this.width) {
+                    while (candidate < this.nPrefixes && this.f.stringWidth(before + this.prefixes[candidate] + "-") <= this.w) {
                         cut = start + before.length() + this.prefixes[candidate].length();
                         candidate++;
                     }
@@ -90,12 +90,12 @@ public final class TextWrapper extends GameContext {
 
     private void addLine(String line) {
         // The array grows by 50 slots when full, so there is no fixed line limit.
-        if (this.nLines >= this.lines.length) {
-            String[] grown = new String[this.lines.length + 50];
-            TextWrapper.copyArray(this.lines, grown);
-            this.lines = grown;
+        if (this.nStrs >= this.strs.length) {
+            String[] grown = new String[this.strs.length + 50];
+            TextWrapper.copyArray(this.strs, grown);
+            this.strs = grown;
         }
-        this.lines[this.nLines++] = line;
+        this.strs[this.nStrs++] = line;
     }
 
     private static void copyArray(String[] from, String[] to) {

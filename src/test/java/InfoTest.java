@@ -64,9 +64,9 @@ public class InfoTest extends Host {
     /** The lines that the rules screen's wrapper makes of the text at the width of the sample. */
     static List<String> wrap(String sample, String text) {
         TextWrapper t = new TextWrapper();
-        t.font = Font.getDefaultFont();
-        t.width = t.font.stringWidth(sample);
+        t.f = Font.getDefaultFont();
+        t.w = t.f.stringWidth(sample);
         t.wrap(text);
-        return Arrays.asList(t.lines).subList(0, t.nLines);
+        return Arrays.asList(t.strs).subList(0, t.nStrs);
     }
 }
