@@ -73,27 +73,54 @@ public final class AiPlayer extends GameContext
      */
     private int lineScore(int x, int y, int color)
     {
+        int leftUp;
+        int up;
+        int rightUp;
         int left;
         int right;
-        int up;
+        int leftDown;
         int down;
         int rightDown;
-        int leftDown;
-        int rightUp;
-        int leftUp;
+        int leftUpCount = 0;
+        int upCount = 0;
+        int rightUpCount = 0;
         int leftCount = 0;
         int rightCount = 0;
-        int upCount = 0;
+        int leftDownCount = 0;
         int downCount = 0;
         int rightDownCount = 0;
-        int leftDownCount = 0;
-        int rightUpCount = 0;
-        int leftUpCount = 0;
-        left = right = up = down = rightDown = leftDown = rightUp = leftUp = 1;
+        leftUp = up = rightUp = left = right = leftDown = down = rightDown = 1;
         for (int step = 1; step < 5; ++step) {
             int cell;
-            if (left != 0) {
+            if (leftUp != 0) {
                 cell = this.cellAt(x - step, y);
+                if (cell != color) {
+                    leftUp = 0;
+                }
+                if (leftUp != 0) {
+                    leftUpCount = step;
+                }
+            }
+            if (up != 0) {
+                cell = this.cellAt(x + step, y);
+                if (cell != color) {
+                    up = 0;
+                }
+                if (up != 0) {
+                    upCount = step;
+                }
+            }
+            if (rightUp != 0) {
+                cell = this.cellAt(x, y - step);
+                if (cell != color) {
+                    rightUp = 0;
+                }
+                if (rightUp != 0) {
+                    rightUpCount = step;
+                }
+            }
+            if (left != 0) {
+                cell = this.cellAt(x, y + step);
                 if (cell != color) {
                     left = 0;
                 }
@@ -102,39 +129,12 @@ public final class AiPlayer extends GameContext
                 }
             }
             if (right != 0) {
-                cell = this.cellAt(x + step, y);
+                cell = this.cellAt(x + step, y + step);
                 if (cell != color) {
                     right = 0;
                 }
                 if (right != 0) {
                     rightCount = step;
-                }
-            }
-            if (up != 0) {
-                cell = this.cellAt(x, y - step);
-                if (cell != color) {
-                    up = 0;
-                }
-                if (up != 0) {
-                    upCount = step;
-                }
-            }
-            if (down != 0) {
-                cell = this.cellAt(x, y + step);
-                if (cell != color) {
-                    down = 0;
-                }
-                if (down != 0) {
-                    downCount = step;
-                }
-            }
-            if (rightDown != 0) {
-                cell = this.cellAt(x + step, y + step);
-                if (cell != color) {
-                    rightDown = 0;
-                }
-                if (rightDown != 0) {
-                    rightDownCount = step;
                 }
             }
             if (leftDown != 0) {
@@ -146,40 +146,40 @@ public final class AiPlayer extends GameContext
                     leftDownCount = step;
                 }
             }
-            if (rightUp != 0) {
+            if (down != 0) {
                 cell = this.cellAt(x + step, y - step);
                 if (cell != color) {
-                    rightUp = 0;
+                    down = 0;
                 }
-                if (rightUp != 0) {
-                    rightUpCount = step;
+                if (down != 0) {
+                    downCount = step;
                 }
             }
-            if (leftUp != 0) {
+            if (rightDown != 0) {
                 cell = this.cellAt(x - step, y - step);
                 if (cell != color) {
-                    leftUp = 0;
+                    rightDown = 0;
                 }
-                if (leftUp != 0) {
-                    leftUpCount = step;
+                if (rightDown != 0) {
+                    rightDownCount = step;
                 }
             }
-            if (left == 0 && right == 0 && up == 0 && down == 0) {
-                if (rightDown == 0 && leftDown == 0 && rightUp == 0 && leftUp == 0) {
+            if (leftUp == 0 && up == 0 && rightUp == 0 && left == 0) {
+                if (right == 0 && leftDown == 0 && down == 0 && rightDown == 0) {
                     break;
                 }
             }
         }
-        int longest = (leftCount + rightCount) * 2 + 1;
-        int best = (upCount + downCount) * 2 + 1;
+        int longest = (leftUpCount + upCount) * 2 + 1;
+        int best = (rightUpCount + leftCount) * 2 + 1;
         if (best > longest) {
             longest = best;
         }
-        int best2 = (rightDownCount + leftUpCount) * 2;
+        int best2 = (rightCount + rightDownCount) * 2;
         if (best2 > longest) {
             longest = best2;
         }
-        int best3 = (rightUpCount + leftDownCount) * 2;
+        int best3 = (downCount + leftDownCount) * 2;
         if (best3 > longest) {
             longest = best3;
         }

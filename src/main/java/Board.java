@@ -32,13 +32,13 @@ public final class Board extends GameContext {
     }
     
     /**
-     * Writes value into every marked cell and leaves the others unchanged.
+     * Writes n into every marked cell and leaves the others unchanged.
      */
-    public final void fillMarked(int value) {
+    public final void fillMarked(int n) {
         for (int i = 0; i < 9; i++) {
             for (int j = 0; j < 9; j++) {
                 if (this.marked[j][i] > 0) {
-                    this.values[j][i] = value;
+                    this.values[j][i] = n;
                 }
             }
         }
@@ -68,67 +68,67 @@ public final class Board extends GameContext {
     }
     
     // Walks one row, column or diagonal and marks runs of equal balls (colours 1..7) of at least minLength
-    private void scanLine(int startX, final int startY, final int dirX, final int dirY, final int cells) {
+    private void scanLine(int n, final int n2, final int n3, final int n4, final int n5) {
         int length = 0;
         // Colour of the current run; -1 makes the first cell always start a new run.
-        int color = -1;
-        int runX = startX;
-        int runY = startY;
-        int x = startX;
-        int y = startY;
-        for (int i = 0; i < cells; ++i) {
+        int n6 = -1;
+        int n7 = n;
+        int n8 = n2;
+        int n9 = n;
+        int n10 = n2;
+        for (int i = 0; i < n5; ++i) {
             // A run breaks on a colour change or on a cell outside 1..7, so empty and obstacle
             // cells never join a line.
-            if (this.values[x][y] != color || color <= 0 || color >= 8) {
+            if (this.values[n9][n10] != n6 || n6 <= 0 || n6 >= 8) {
                 if (length >= this.minLength) {
-                    this.addLine(runX, runY, dirX, dirY, length);
+                    this.addLine(n7, n8, n3, n4, length);
                 }
-                color = this.values[x][y];
-                runX = x;
-                runY = y;
+                n6 = this.values[n9][n10];
+                n7 = n9;
+                n8 = n10;
                 length = 1;
             }
             else {
                 ++length;
             }
-            x += dirX;
-            y += dirY;
+            n9 += n3;
+            n10 += n4;
         }
         // Closes a run that reaches the end of the line, since the loop only closes a run when a
         // different cell follows.
         if (length >= this.minLength) {
-            this.addLine(runX, runY, dirX, dirY, length);
+            this.addLine(n7, n8, n3, n4, length);
         }
     }
     
     private void addScore() {
         // Counts marked cells rather than lines, so a ball shared by two crossing lines scores
         // once.
-        int balls = 0;
+        int n = 0;
         for (int i = 0; i < 9; ++i) {
             for (int j = 0; j < 9; ++j) {
                 if (this.marked[j][i] > 0) {
-                    ++balls;
+                    ++n;
                 }
             }
         }
-        int points;
+        int n2;
         // When lines of 3 or 4 count, each ball is worth 1 point.
         if (this.minLength == 3) {
-            points = balls;
+            n2 = n;
         }
         else if (this.minLength == 4) {
-            points = balls;
+            n2 = n;
         }
         else {
             // Otherwise each ball gives 2 points and each ball beyond the fifth 8 more: 7 balls
             // score 14 + 16 = 30.
-            points = balls * 2;
-            if (balls > 5) {
-                points += (balls - 5) * 8;
+            n2 = n * 2;
+            if (n > 5) {
+                n2 += (n - 5) * 8;
             }
         }
-        this.score += points;
+        this.score += n2;
     }
     
     private void clearMarks() {
@@ -183,13 +183,13 @@ public final class Board extends GameContext {
     
     private void placeObstacle() {
         // About 1000 random tries for an empty cell before falling back to a scan in index order.
-        int tries = 1000;
-        int x;
-        int y;
+        int i = 1000;
+        int n3;
+        int n4;
         do {
-            x = this.game.random.nextValue() % 9;
-            y = this.game.random.nextValue() % 9;
-            if (0 == --tries) {
+            n3 = (this.game.random.nextValue() % 9);
+            n4 = (this.game.random.nextValue() % 9);
+            if (0 == --i) {
                 // Too many random misses: take the first free cell instead
                 for (int k = 0; k < 9; ++k) {
                     for (int l = 0; l < 9; ++l) {
@@ -204,60 +204,60 @@ public final class Board extends GameContext {
             }
             // Each try uses a third random value besides the two coordinates.
             this.game.random.nextValue();
-        } while (this.values[x][y] != 0);
-        this.values[x][y] = 9;
+        } while (this.values[n3][n4] != 0);
+        this.values[n3][n4] = 9;
     }
     
     public final void spawnBalls() {
         // Three balls per turn, two when lines of 3 or 4 count, and always three on an empty
         // board.
-        int balls = 3;
+        int n = 3;
         if (this.minLength == 3) {
-            balls = 2;
+            n = 2;
         }
         if (this.minLength == 4) {
-            balls = 2;
+            n = 2;
         }
         if (this.isEmpty()) {
-            balls = 3;
+            n = 3;
         }
         // The try budget is shared by all balls of the turn; when it runs out the rest of the turn
         // is skipped, including the obstacle step.
-        int tries = 1000;
-        for (int j = 0; j < balls; ++j) {
-            int x;
-            int y;
+        int i = 1000;
+        for (int j = 0; j < n; ++j) {
+            int n3;
+            int n4;
             do {
-                x = this.game.random.nextValue() % 9;
-                y = this.game.random.nextValue() % 9;
-            } while (0 != --tries && this.values[x][y] != 0);
-            if (tries == 0) {
+                n3 = (this.game.random.nextValue() % 9);
+                n4 = (this.game.random.nextValue() % 9);
+            } while (0 != --i && this.values[n3][n4] != 0);
+            if (i == 0) {
                 return;
             }
-            this.values[x][y] = 1 + (this.game.random.nextValue() % 7);
+            this.values[n3][n4] = 1 + (this.game.random.nextValue() % 7);
         }
-        int free = 0;
+        int n5 = 0;
         for (int k = 0; k < 9; ++k) {
             for (int l = 0; l < 9; ++l) {
                 if (this.values[k][l] == 0) {
-                    ++free;
+                    ++n5;
                 }
             }
         }
-        // Obstacles are considered only while game.dynamite is set and fewer than 40 cells are free;
+        // Obstacles come only while game.dynamite is set and fewer than 40 cells are free;
         // otherwise the timer is not touched.
         if (!this.game.dynamite) {
             return;
         }
-        if (free >= 40) {
+        if (n5 >= 40) {
             return;
         }
         // After an obstacle, the next 15 qualifying turns only count the timer down before another
         // roll.
         if (this.obstacleTimer == 0) {
-            final int roll = this.game.random.nextValue() % 10;
+            final int n6 = this.game.random.nextValue() % 10;
             // An obstacle needs the draw mod 10 to exceed 5.
-            if (roll > 5) {
+            if (n6 > 5) {
                 this.placeObstacle();
                 this.obstacleTimer = 15;
             }
@@ -268,17 +268,17 @@ public final class Board extends GameContext {
     }
     
     /**
-     * Marks the 3 by 3 block around (col, row), clipped at the board edges, and reports it as one
+     * Marks the 3 by 3 block around (n, n2), clipped at the board edges, and reports it as one
      * line.
      */
-    public final void markNeighborhood(final int col, final int row) {
+    public final void markNeighborhood(final int n, final int n2) {
         this.clearMarks();
         for (int i = -1; i <= 1; ++i) {
             for (int j = -1; j <= 1; ++j) {
-                final int x = col + i;
-                final int y = row + j;
-                if (x >= 0 && x <= 8 && y >= 0 && y <= 8) {
-                    this.marked[x][y] = 1;
+                final int n3;
+                final int n4;
+                if ((n3 = n + i) >= 0 && n3 <= 8 && (n4 = n2 + j) >= 0 && n4 <= 8) {
+                    this.marked[n3][n4] = 1;
                 }
             }
         }

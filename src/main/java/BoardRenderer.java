@@ -38,13 +38,13 @@ public final class BoardRenderer extends GameContext {
         this.offsetX = (game.screenWidth - this.cellWidth * 9) / 2;
         this.offsetY = (game.screenHeight - this.cellHeight * 9) / 2;
         for (int i = 0; i < 5; ++i) {
-            this.effectImages[i] = game.imageLoader.getImage("fl/" + i);
+            this.effectImages[i] = game.imageLoader.getImage(new StringBuffer().append("fl/").append(i).toString());
         }
         for (int j = 0; j < 7; ++j) {
-            this.ballImages[j] = game.imageLoader.getImage("ball." + (j + 1));
+            this.ballImages[j] = game.imageLoader.getImage(new StringBuffer().append("ball.").append(j + 1).toString());
         }
         for (int k = 0; k < 10; ++k) {
-            this.digitImages[k] = game.imageLoader.getImage("d" + k);
+            this.digitImages[k] = game.imageLoader.getImage(new StringBuffer().append("d").append(k).toString());
         }
     }
     
@@ -52,10 +52,10 @@ public final class BoardRenderer extends GameContext {
      * Used when a ball image is missing: a filled circle in the colour for codes 1 to 7 with a
      * black outline; other codes stay black.
      */
-    private void drawDot(final Graphics graphics, final int col, final int row, final int value) {
-        if (value > 0) {
+    private void drawDot(final Graphics graphics, final int n, final int n2, final int n3) {
+        if (n3 > 0) {
             graphics.setColor(0);
-            switch (value) {
+            switch (n3) {
                 case 1: {
                     graphics.setColor(16711680);
                     break;
@@ -85,9 +85,9 @@ public final class BoardRenderer extends GameContext {
                     break;
                 }
             }
-            graphics.fillArc(this.offsetX + col * this.cellWidth + 1, this.offsetY + row * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
+            graphics.fillArc(this.offsetX + n * this.cellWidth + 1, this.offsetY + n2 * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
             graphics.setColor(0);
-            graphics.drawArc(this.offsetX + col * this.cellWidth + 1, this.offsetY + row * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
+            graphics.drawArc(this.offsetX + n * this.cellWidth + 1, this.offsetY + n2 * this.cellHeight + 1, this.cellWidth - 1, this.cellHeight - 1, 45, 360);
         }
     }
     
@@ -95,33 +95,34 @@ public final class BoardRenderer extends GameContext {
      * Codes 1 to 7 select ball images 1 to 7; codes from 10 select effect images 10 to 14; other
      * codes, such as the 9 of placeObstacle, have no image and go to drawDot.
      */
-    private void drawBall(final Graphics graphics, final int col, final int row, final int value) {
+    private void drawBall(final Graphics graphics, final int n, final int n2, final int n3) {
         Image image = null;
-        if (value <= this.ballImages.length) {
-            image = this.ballImages[value - 1];
+        if (n3 <= this.ballImages.length) {
+            image = this.ballImages[n3 - 1];
         }
-        else if (value >= 10) {
-            image = this.effectImages[value - 10];
+        else if (n3 >= 10) {
+            image = this.effectImages[n3 - 10];
         }
         if (image == null) {
-            this.drawDot(graphics, col, row, value);
+            this.drawDot(graphics, n, n2, n3);
             return;
         }
         // Centres the image on its cell: a 14-pixel cell and an 11-pixel image give an inset of 7
         // - 5 = 2 pixels.
-        final int halfImageWidth = image.getWidth() / 2;
-        final int halfCellWidth = this.cellWidth / 2;
-        final int halfImageHeight = image.getHeight() / 2;
-        final int halfCellHeight = this.cellHeight / 2;
-        graphics.drawImage(image, this.offsetX + (col * this.cellWidth + halfCellWidth - halfImageWidth), this.offsetY + (row * this.cellHeight + halfCellHeight - halfImageHeight), Graphics.TOP | Graphics.LEFT);
+        final int n4 = image.getWidth() / 2;
+        final int n5 = this.cellWidth / 2;
+        final int n6 = image.getHeight() / 2;
+        final int n7 = this.cellHeight / 2;
+        // Anchor 20 is TOP | LEFT, so the coordinates are the image's top-left corner.
+        graphics.drawImage(image, this.offsetX + (n * this.cellWidth + n5 - n4), this.offsetY + (n2 * this.cellHeight + n7 - n6), 20);
     }
     
     public final void drawBalls(final Graphics graphics) {
-        for (int row = 0; row < 9; ++row) {
-            for (int col = 0; col < 9; ++col) {
-                int value = this.game.board.values[col][row];
-                if (value > 0) {
-                    this.drawBall(graphics, col, row, value);
+        for (int i = 0; i < 9; ++i) {
+            for (int j = 0; j < 9; ++j) {
+                int n;
+                if ((n = this.game.board.values[j][i]) > 0) {
+                    this.drawBall(graphics, j, i, n);
                 }
             }
         }
@@ -134,44 +135,44 @@ public final class BoardRenderer extends GameContext {
             graphics.drawLine(this.offsetX + i * this.cellWidth, this.offsetY, this.offsetX + i * this.cellWidth, this.offsetY + 9 * this.cellHeight);
             graphics.drawLine(this.offsetX, this.offsetY + i * this.cellHeight, this.offsetX + 9 * this.cellWidth, this.offsetY + i * this.cellHeight);
         }
-        int x = 0;
-        final int bottomY = this.game.screenHeight - this.borderBottom.getHeight();
+        int n = 0;
+        final int n2 = this.game.screenHeight - this.borderBottom.getHeight();
         // The do-while draws at least one tile; a tile of zero width would never advance. Bottom
         // and right tiles sit flush with the screen edge.
         do {
-            graphics.drawImage(this.borderTop, x, 0, Graphics.TOP | Graphics.LEFT);
-            graphics.drawImage(this.borderBottom, x, bottomY, Graphics.TOP | Graphics.LEFT);
-        } while ((x += this.borderTop.getWidth()) < this.game.screenWidth);
-        int y = 0;
-        final int rightX = this.game.screenWidth - this.borderRight.getWidth();
+            graphics.drawImage(this.borderTop, n, 0, 20);
+            graphics.drawImage(this.borderBottom, n, n2, 20);
+        } while ((n += this.borderTop.getWidth()) < this.game.screenWidth);
+        int n3 = 0;
+        final int n4 = this.game.screenWidth - this.borderRight.getWidth();
         do {
-            graphics.drawImage(this.borderLeft, 0, y, Graphics.TOP | Graphics.LEFT);
-            graphics.drawImage(this.borderRight, rightX, y, Graphics.TOP | Graphics.LEFT);
-        } while ((y += this.borderLeft.getHeight()) < this.game.screenHeight);
+            graphics.drawImage(this.borderLeft, 0, n3, 20);
+            graphics.drawImage(this.borderRight, n4, n3, 20);
+        } while ((n3 += this.borderLeft.getHeight()) < this.game.screenHeight);
     }
     
     // Tiles the background image, shifting every other row by half a tile
     public final void drawBackground(final Graphics graphics) {
-        // The shift of the current row alternates between 0 and half a tile width.
-        int shift = 0;
-        int y = 0;
+        // n is the shift of the current row, alternating between 0 and half a tile width.
+        int n = 0;
+        int n2 = 0;
         do {
-            int x = 0;
+            int n3 = 0;
             do {
-                graphics.drawImage(this.background, x - shift, y, Graphics.TOP | Graphics.LEFT);
-                x += this.background.getWidth();
+                graphics.drawImage(this.background, n3 - n, n2, 20);
+                n3 += this.background.getWidth();
                 // Tiles are spaced 10 pixels apart both across and down.
-                x += 10;
-            } while (x - shift < this.game.screenWidth);
-            if (shift > 0) {
-                shift = 0;
+                n3 += 10;
+            } while (n3 - n < this.game.screenWidth);
+            if (n > 0) {
+                n = 0;
             }
             else {
-                shift = this.background.getWidth() / 2;
+                n = this.background.getWidth() / 2;
             }
-            y += 10;
-            y += this.background.getHeight();
-        } while (y < this.game.screenHeight);
+            n2 += 10;
+            n2 += this.background.getHeight();
+        } while (n2 < this.game.screenHeight);
     }
     
     /**
@@ -185,36 +186,36 @@ public final class BoardRenderer extends GameContext {
     }
     
     public final void drawScore(final Graphics graphics) {
-        final int digitWidth = this.digitImages[0].getWidth();
-        final int digitHeight = this.digitImages[0].getHeight();
+        final int w = this.digitImages[0].getWidth();
+        final int n = this.digitImages[0].getHeight();
         // Width is estimated from digit 0: one width up to 99, then one more per digit up to five.
-        int width = digitWidth;
+        int n2 = w;
         if (this.game.board.score > 99) {
-            width = 2 * digitWidth;
+            n2 = 2 * w;
         }
         if (this.game.board.score > 999) {
-            width = 3 * digitWidth;
+            n2 = 3 * w;
         }
         if (this.game.board.score > 9999) {
-            width = 4 * digitWidth;
+            n2 = 4 * w;
         }
         if (this.game.board.score > 99999) {
-            width = 5 * digitWidth;
+            n2 = 5 * w;
         }
         // Example: score 305 with 8-pixel digits on a 128-pixel screen gives width 16, start x 72,
         // then digits 5, 0, 3.
-        int x = this.game.screenWidth / 2 + width / 2;
-        final int y = this.game.screenHeight / 2 - digitHeight / 2;
+        int n3 = this.game.screenWidth / 2 + n2 / 2;
+        final int n4 = this.game.screenHeight / 2 - n / 2;
         // The do-while draws a single 0 when the score is 0.
-        int rest = this.game.board.score;
+        int n5 = this.game.board.score;
         // Digits are drawn right to left, starting with the least significant one
         do {
-            final int digit = rest % 10;
-            rest /= 10;
+            final int n6 = n5 % 10;
+            n5 /= 10;
             // Each digit steps left by its width minus 1, so neighbouring digits overlap by one
             // pixel.
-            x -= this.digitImages[digit].getWidth() - 1;
-            graphics.drawImage(this.digitImages[digit], x, y, Graphics.TOP | Graphics.LEFT);
-        } while (rest > 0);
+            n3 -= this.digitImages[n6].getWidth() - 1;
+            graphics.drawImage(this.digitImages[n6], n3, n4, 20);
+        } while (n5 > 0);
     }
 }

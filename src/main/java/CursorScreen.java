@@ -36,7 +36,7 @@ public final class CursorScreen extends Screen {
             }
             // A key that only moved the cursor skips repainting the board and cells.
             if (!this.moved) {
-                drawBackdrop(graphics);
+                drawGameBoard(graphics);
                 this.game.renderer.render(graphics, this.game.board);
                 drawSelection(graphics);
                 this.game.renderer.drawBalls(graphics);
@@ -55,34 +55,35 @@ public final class CursorScreen extends Screen {
 
     // Draws the cursor frame with a pulsing grey level
     private void drawCursor(Graphics graphics) {
-        int cellWidth = this.game.renderer.cellWidth;
-        int cellHeight = this.game.renderer.cellHeight;
-        int phase = this.ticks % 22;
+        int i = this.game.renderer.cellWidth;
+        int i2 = this.game.renderer.cellHeight;
+        int i3 = this.ticks % 22;
         // Over each 22-tick cycle the grey level rises 32 per tick. It is black at ticks 0 to 1,
         // reaches 255 at ticks 9 and 10, falls again and is black from 18 to 21.
-        int level = ((phase > 9 ? 19 - phase : phase) - 1) * 32;
-        level = level < 0 ? 0 : level;
-        level = level > 255 ? 255 : level;
-        graphics.setColor(level, level, level);
-        graphics.drawRect(this.game.renderer.offsetX + (this.cursorCol * cellWidth), this.game.renderer.offsetY + (this.cursorRow * cellHeight), cellWidth, cellHeight);
+        int i4 = i3 > 9 ? 19 - i3 : i3;
+        i3 = (i4 - 1) * 32;
+        i4 = i3 < 0 ? 0 : i3;
+        i3 = i4 > 255 ? 255 : i4;
+        graphics.setColor(i3, i3, i3);
+        graphics.drawRect(this.game.renderer.offsetX + (this.cursorCol * i), this.game.renderer.offsetY + (this.cursorRow * i2), i, i2);
     }
 
     private void drawSelection(Graphics graphics) {
-        int cellWidth = this.game.renderer.cellWidth;
-        int cellHeight = this.game.renderer.cellHeight;
+        int i = this.game.renderer.cellWidth;
+        int i2 = this.game.renderer.cellHeight;
         if (this.selectedCol < 0) {
             return;
         }
         graphics.setColor(0);
-        graphics.fillRect(this.game.renderer.offsetX + (this.selectedCol * cellWidth), this.game.renderer.offsetY + (this.selectedRow * cellHeight), cellWidth, cellHeight);
+        graphics.fillRect(this.game.renderer.offsetX + (this.selectedCol * i), this.game.renderer.offsetY + (this.selectedRow * i2), i, i2);
     }
 
-    public final void onKey(int key) {
+    public final void onKey(int i) {
         // Once game.training is set, any key leaves for the main menu.
         if (this.game.training) {
             this.game.switchScreen(GameCanvas.MAIN_MENU);
         } else {
-            switch (key) {
+            switch (i) {
                 case Canvas.UP:
                     if (this.cursorRow > 0) {
                         this.cursorRow--;
@@ -142,7 +143,7 @@ public final class CursorScreen extends Screen {
     public final void tick() {
         super.ticks++;
         if (this.game.training) {
-            // While training, tick 10 shows the hint as the selection. Tick 20 puts the cursor on the
+            // In training, tick 10 shows the hint as the selection. Tick 20 puts the cursor on the
             // best cell and starts the move.
             if (super.ticks == 10) {
                 this.game.aiPlayer.think(this.game.board);

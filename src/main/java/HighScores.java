@@ -16,27 +16,27 @@ public final class HighScores extends GameContext {
         this.scores[2] = 101;
     }
     
-    public final void insertScore(final String name, final int score) {
-        int slot = -1;
+    public final void insertScore(final String s, final int n) {
+        int i = -1;
         for (int j = 0; j < 20; ++j) {
             // The first slot whose score is not higher wins, so a tie ranks above the older equal
             // score.
-            if (score >= this.scores[j]) {
-                slot = j;
+            if (n >= this.scores[j]) {
+                i = j;
                 break;
             }
         }
         // A score below all twenty changes nothing and is not stored.
-        if (slot < 0) {
+        if (i < 0) {
             return;
         }
         // Shifts entries down from the slot; the old last entry is dropped.
-        for (int k = 18; k >= slot; --k) {
+        for (int k = 18; k >= i; --k) {
             this.scores[k + 1] = this.scores[k];
             this.names[k + 1] = this.names[k];
         }
-        this.scores[slot] = score;
-        this.names[slot] = name;
+        this.scores[i] = n;
+        this.names[i] = s;
         this.game.saveData.save();
     }
 }

@@ -24,37 +24,37 @@ public final class ImageLoader {
      * width, height and color must be set before this runs.
      */
     public final void queueResources() {
-        String set = null;
+        String s = null;
         // The ball image set is chosen by screen size and colour support
         if (!this.color) {
-            set = "m7";
+            s = "m7";
             // Either side of 91 or more picks the larger set.
             if (this.width >= 91 || this.height >= 91) {
-                set = "m11";
+                s = "m11";
             }
         }
         else {
-            set = "c7";
+            s = "c7";
             if (this.width >= 91 || this.height >= 91) {
-                set = "c11";
+                s = "c11";
             }
             // c13 needs both sides above 136 and c21 both at least 240: 176 x 208 gives c13, 240 x
             // 320 gives c21.
             if (this.width > 136 && this.height > 136 && this.color) {
-                set = "c13";
+                s = "c13";
             }
             if (this.width >= 240 && this.height >= 240 && this.color) {
-                set = "c21";
+                s = "c21";
             }
         }
-        final String folder = "b" + set;
+        final String string = new StringBuffer().append("b").append(s).toString();
         for (int i = 0; i < 7; ++i) {
             // Ball images are named ball.1 to ball.7 but read from the folder "b" plus the set,
             // for example bc11/3.
-            this.addPathResource("ball." + (i + 1), folder + "/" + (i + 1));
+            this.addPathResource(new StringBuffer().append("ball.").append(i + 1).toString(), new StringBuffer().append(string).append("/").append(i + 1).toString());
         }
         for (int j = 0; j < 5; ++j) {
-            this.addResource("fl/" + j);
+            this.addResource(new StringBuffer().append("fl/").append(j).toString());
         }
         this.addResource("bg");
         this.addResource("fu");
@@ -64,7 +64,7 @@ public final class ImageLoader {
         for (int k = 0; k < 10; ++k) {
             // Digits are named d0 to d9 but read from d/0 to d/9; every other resource uses its
             // name as its path.
-            this.addPathResource("d" + k, "d/" + k);
+            this.addPathResource(new StringBuffer().append("d").append(k).toString(), new StringBuffer().append("d/").append(k).toString());
         }
     }
     
@@ -75,26 +75,26 @@ public final class ImageLoader {
         return this.resourceNames.size();
     }
     
-    private void addResource(final String name) {
-        this.resourceNames.addElement(name);
-        this.resourcePaths.addElement(name);
+    private void addResource(final String s) {
+        this.resourceNames.addElement(s);
+        this.resourcePaths.addElement(s);
     }
     
-    private void addPathResource(final String name, final String path) {
-        this.resourceNames.addElement(name);
-        this.resourcePaths.addElement(path);
+    private void addPathResource(final String s, final String s2) {
+        this.resourceNames.addElement(s);
+        this.resourcePaths.addElement(s2);
     }
     
     /**
-     * Appends, so calls must run with index = 0, 1, 2 ... in order for the images to line up with
+     * Appends, so calls must run with n = 0, 1, 2 ... in order for the images to line up with
      * their names.
      */
-    public final void loadImage(final int index) {
-        final String path = (String)this.resourcePaths.elementAt(index);
+    public final void loadImage(final int n) {
+        final String s = (String)this.resourcePaths.elementAt(n);
         Image image = null;
         try {
             // Read from the root of the resources as /path.png.
-            image = Image.createImage("/" + path + ".png");
+            image = Image.createImage(new StringBuffer().append("/").append(s).append(".png").toString());
         }
         catch (IOException ex) {}
         this.images.addElement(image);
@@ -104,9 +104,9 @@ public final class ImageLoader {
      * Returns null for an unknown name; a name queued but not yet loaded makes elementAt throw
      * ArrayIndexOutOfBoundsException.
      */
-    public final Image getImage(final String name) {
+    public final Image getImage(final String anObject) {
         for (int i = 0; i < this.getCount(); ++i) {
-            if (name.equals(this.resourceNames.elementAt(i))) {
+            if (anObject.equals(this.resourceNames.elementAt(i))) {
                 return (Image)this.images.elementAt(i);
             }
         }

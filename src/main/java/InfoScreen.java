@@ -151,7 +151,7 @@ public final class InfoScreen extends Screen
         {
            
             Font font = g.getFont();
-            drawBackdrop(g);
+            drawGameBoard(g);
             g.setColor( 0);
             g.drawString( "Пожалуйста,", width / 2, 20, Graphics.HCENTER | Graphics.TOP);
             g.drawString( "подождите...", width / 2, 20 + font.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
@@ -168,7 +168,7 @@ public final class InfoScreen extends Screen
         
         Font font = g.getFont();
         
-        drawBackdrop(g);
+        drawGameBoard(g);
         
         g.setColor( 0);
         int y = 2;

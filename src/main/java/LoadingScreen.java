@@ -41,7 +41,7 @@ public final class LoadingScreen extends Screen
             int filled = logoHeight * this.percent / 100;
             g.setColor(16711680);
             g.fillRect(logoX, logoY + logoHeight - filled, logoWidth, filled);
-            g.drawImage(this.logo, logoX, logoY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.logo, logoX, logoY, 20);
         }
     }
 

@@ -58,7 +58,7 @@ public final class MainMenu extends Screen
             if (this.selected == i) {
                 g.setColor(16777215);
             }
-            g.drawString(this.items[i], super.width / 2, start + 1, Graphics.HCENTER | Graphics.TOP);
+            g.drawString(this.items[i], super.width / 2, start + 1, 17);
             start += lineHeight;
         }
     }

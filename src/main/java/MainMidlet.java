@@ -6,8 +6,8 @@ import javax.microedition.midlet.MIDlet;
 
 public class MainMidlet extends MIDlet implements CommandListener
 {
-    private Command menuCommand = new Command("Меню", Command.SCREEN, 3);
-    private Command exitCommand = new Command("Выход", Command.SCREEN, 3);
+    private Command menuCommand = new Command("Меню", 1, 3);
+    private Command exitCommand = new Command("Выход", 1, 3);
     private ScreenRouter router;
 
     /**

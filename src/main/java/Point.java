@@ -1,7 +1,13 @@
 public final class Point
 {
 
+    /**
+     * The column.
+     */
     public int col;
+    /**
+     * The row.
+     */
     public int row;
     
     

@@ -33,7 +33,7 @@ public final class SaveData extends RecordStorage
     }
 
     /**
-     * Field order must match readState exactly: version, 20 score/name pairs, 81 board ints, obstacle
+     * Field order must match readState exactly: version, 20 score/name pairs, 81 cells, obstacle
      * timer, score, then the dynamite flag as an int. A null name makes writeUTF throw
      * NullPointerException.
      */

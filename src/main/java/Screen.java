@@ -38,7 +38,7 @@ public class Screen
         g.setColor(65280);
         g.fillRect(0, 0, this.width, this.height);
         g.setColor(0);
-        g.drawString("Gfx Mode", this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Gfx Mode", this.width / 2, this.height / 2, 17);
     }
 
     public void tick()
@@ -64,31 +64,31 @@ public class Screen
             int imgY = (this.height - imgH) / 2;
             g.setColor(16711680);
             g.fillRect(imgX, imgY, imgW, imgH);
-            g.drawImage(this.game.logo, imgX, imgY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.game.logo, imgX, imgY, 20);
         }
     }
 
-    public final void drawBackdrop(Graphics g)
+    public final void drawGameBoard(Graphics g)
     {
         this.fillBackdrop(g);
     }
 
     /**
      * Eight black copies offset by one pixel form the outline, then the text colour is drawn on
-     * top. x is the centre of the text.
+     * top. Anchor 17 is HCENTER|TOP, so x is the centre of the text.
      */
     public static void drawOutlinedText(Graphics g, String text, int x, int y, int textColor)
     {
         g.setColor(0);
-        g.drawString(text, x - 1, y, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(text, x + 1, y, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(text, x, y - 1, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(text, x, y + 1, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(text, x - 1, y - 1, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(text, x + 1, y - 1, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(text, x - 1, y + 1, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(text, x + 1, y + 1, Graphics.HCENTER | Graphics.TOP);
+        g.drawString(text, x - 1, y, 17);
+        g.drawString(text, x + 1, y, 17);
+        g.drawString(text, x, y - 1, 17);
+        g.drawString(text, x, y + 1, 17);
+        g.drawString(text, x - 1, y - 1, 17);
+        g.drawString(text, x + 1, y - 1, 17);
+        g.drawString(text, x - 1, y + 1, 17);
+        g.drawString(text, x + 1, y + 1, 17);
         g.setColor(textColor);
-        g.drawString(text, x, y, Graphics.HCENTER | Graphics.TOP);
+        g.drawString(text, x, y, 17);
     }
 }

@@ -42,7 +42,7 @@ public final class SettingsMenu extends Screen
         // 100 px screen.
         int start = totalHeight < super.height ? (super.height - totalHeight) / 2
                 : super.height / 2 - this.selected * lineHeight;
-        this.drawBackdrop(g);
+        this.drawGameBoard(g);
         for (int i = 0; i < this.items.length; ++i)
         {
             g.setColor(65535);
@@ -60,7 +60,7 @@ public final class SettingsMenu extends Screen
             if (this.selected == i) {
                 g.setColor(16777215);
             }
-            g.drawString(this.items[i], super.width / 2, start + 1, Graphics.HCENTER | Graphics.TOP);
+            g.drawString(this.items[i], super.width / 2, start + 1, 17);
             start += lineHeight;
         }
     }

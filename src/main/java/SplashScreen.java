@@ -31,29 +31,30 @@ public final class SplashScreen extends Screen {
 
     // Reveals the caption letter by letter at the bottom of the screen
     private void drawCaption(Graphics graphics) {
-        String caption = "WAP.STUDIO.EXAMPLE";
-        int fontHeight = graphics.getFont().getHeight();
-        int x = this.width / 2;
-        int y = this.height - fontHeight - 5;
+        String str = "WAP.STUDIO.EXAMPLE";
+        int height = graphics.getFont().getHeight();
+        int i = this.width / 2;
+        int i2 = this.height - height - 5;
         // This is the percent revealed. It is negative before tick 40, 50 at tick 45 and capped at
         // 100 from tick 50. The caption has 18 characters, so tick 45 shows 9 of them.
-        int percent = 100 * (this.ticks - 40) / 20 * 2;
-        if (percent > 100) {
-            percent = 100;
+        int i3 = 100 * (this.ticks - 40) / 20 * 2;
+        if (i3 > 100) {
+            i3 = 100;
         }
-        int length = caption.length() * percent / 100;
+        int length = str.length() * i3 / 100;
         if (length <= 0) {
             return;
         }
-        String shown = caption.substring(0, length);
+        String substring = str.substring(0, length);
         // A light yellow band (0xFFFF99) with red (0xFF0000) lines above and below it.
         graphics.setColor(16777113);
-        graphics.fillRect(0, y - 1, this.width, fontHeight + 2);
+        graphics.fillRect(0, i2 - 1, this.width, height + 2);
         graphics.setColor(16711680);
-        graphics.fillRect(0, y - 2, this.width, 1);
-        graphics.fillRect(0, y + fontHeight, this.width, 1);
+        graphics.fillRect(0, i2 - 2, this.width, 1);
+        graphics.fillRect(0, i2 + height, this.width, 1);
         graphics.setColor(16711680);
-        graphics.drawString(shown, x, y, Graphics.HCENTER | Graphics.TOP);
+        // Anchor 17 is HCENTER | TOP.
+        graphics.drawString(substring, i, i2, 17);
     }
 
     private void drawLogoScreen(Graphics graphics) {
@@ -67,16 +68,17 @@ public final class SplashScreen extends Screen {
         graphics.fillRect(0, 0, this.width, this.height);
         drawLogo(graphics);
         graphics.setColor(16777215);
-        String text = "www.publisher.example";
-        graphics.drawString(text, this.width / 2, 2, Graphics.HCENTER | Graphics.TOP);
-        text = "тысячи java-игр";
-        graphics.drawString(text, this.width / 2, this.height - 20, Graphics.HCENTER | Graphics.TOP);
+        String str = "www.publisher.example";
+        graphics.drawString(str, this.width / 2, 2, 17);
+        str = "тысячи java-игр";
+        graphics.drawString(str, this.width / 2, this.height - 20, 17);
     }
 
     private void drawLogo(Graphics graphics) {
         if (this.image != null) {
-            int x = (this.width - this.image.getWidth()) / 2;
-            graphics.drawImage(this.image, x, (this.height - this.image.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
+            int width = (this.width - this.image.getWidth()) / 2;
+            // Anchor 20 is TOP | LEFT.
+            graphics.drawImage(this.image, width, (this.height - this.image.getHeight()) / 2, 20);
         }
     }
 

@@ -71,7 +71,7 @@ public final class SystemInfoScreen extends Screen
         
         Font font = g.getFont();
         
-        drawBackdrop(g);
+        drawGameBoard(g);
         
         
         g.setColor( 0);

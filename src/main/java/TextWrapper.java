@@ -9,8 +9,8 @@ public final class TextWrapper extends GameContext {
     public String[] strs = new String[30];
     public int nStrs = 0;
     // Candidate word prefixes at which a word may be hyphenated
-    private String[] prefixes = new String[10];
-    private int nPrefixes = 0;
+    private String[] strs2 = new String[10];
+    private int nStrs2 = 0;
     // All Cyrillic letters
     private static String letters = "\u0430\u0431\u0432\u0433\u0434\u0435\u0451\u0436\u0437\u0438\u0439\u043a\u043b\u043c\u043d\u043e\u043f\u0440\u0441\u0442\u0443\u0444\u0445\u0446\u0447\u0448\u0449\u044a\u044b\u044c\u044d\u044e\u044f\u0410\u0411\u0412\u0413\u0414\u0415\u0401\u0416\u0417\u0418\u0419\u041A\u041B\u041C\u041D\u041E\u041F\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042A\u042B\u042C\u042D\u042E\u042F";
     // Cyrillic vowels
@@ -23,163 +23,165 @@ public final class TextWrapper extends GameContext {
     private static String wordChars = "\u0430\u0431\u0432\u0433\u0434\u0435\u0451\u0436\u0437\u0438\u0439\u043a\u043b\u043c\u043d\u043e\u043f\u0440\u0441\u0442\u0443\u0444\u0445\u0446\u0447\u0448\u0449\u044a\u044b\u044c\u044d\u044e\u044f\u0410\u0411\u0412\u0413\u0414\u0415\u0401\u0416\u0417\u0418\u0419\u041A\u041B\u041C\u041D\u041E\u041F\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042A\u042B\u042C\u042D\u042E\u042FabcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     // Splits text into lines no wider than w; '^' forces a line break, long words are hyphenated
-    public final void wrap(String text) {
+    public final void wrap(String str) {
         // Each call starts a new line list; w and f must be set before calling.
         this.nStrs = 0;
-        int start = 0;
-        int end = start;
-        while (end < text.length()) {
+        int i = 0;
+        int i2 = i;
+        while (i2 < str.length()) {
             // The '^' itself goes into neither line.
-            if (text.charAt(end) == '^') {
-                addLine(text.substring(start, end));
-                start = end + 1;
-                end++;
-            } else if (this.f.stringWidth(text.substring(start, end + 1)) <= this.w) {
-                end++;
+            if (str.charAt(i2) == '^') {
+                addLine(str.substring(i, i2));
+                i = i2 + 1;
+                i2++;
+            } else if (this.f.stringWidth(str.substring(i, i2 + 1)) <= this.w) {
+                i2++;
             } else {
-                // end points at the character that overflowed.
-                if (wordChars.indexOf(text.charAt(end)) == -1) {
+                // i2 points at the character that overflowed.
+                if (wordChars.indexOf(str.charAt(i2)) == -1) {
                     // An overflowing space stays at the end of the finished line so the next line
                     // does not start with it. Any other separator starts the next line.
-                    if (text.charAt(end) == ' ') {
-                        end++;
+                    if (str.charAt(i2) == ' ') {
+                        i2++;
                     }
-                    addLine(text.substring(start, end));
-                    start = end;
+                    addLine(str.substring(i, i2));
+                    i = i2;
                 } else {
-                    // Walk back to the start of the word, then forward to its end; wordStart is the
-                    // first letter of the word.
-                    int overflow = end;
-                    while (end > start && wordChars.indexOf(text.charAt(end - 1)) != -1) {
-                        end--;
+                    // Walk back to the start of the word, then forward to its end; i4 is the first
+                    // letter of the word.
+                    int i3 = i2;
+                    while (i2 > i && wordChars.indexOf(str.charAt(i2 - 1)) != -1) {
+                        i2--;
                     }
-                    int wordStart = end;
-                    while (end < text.length() && wordChars.indexOf(text.charAt(end)) != -1) {
-                        end++;
+                    int i4 = i2;
+                    while (i2 < str.length() && wordChars.indexOf(str.charAt(i2)) != -1) {
+                        i2++;
                     }
-                    String before = text.substring(start, wordStart);
-                    findSyllables(text.substring(wordStart, end));
-                    int cut = wordStart;
-                    int candidate = 0;
+                    String substring = str.substring(i, i4);
+                    findSyllables(str.substring(i4, i2));
+                    int i5 = i4;
+                    int i6 = 0;
                     // Candidates are tried in the order findSyllables stored them, and the first
                     // one that does not fit with its hyphen ends the search. A fitting 3-letter
-                    // prefix gives cut = wordStart + 3.
-                    while (candidate < this.nPrefixes && this.f.stringWidth(before + this.prefixes[candidate] + "-") <= this.w) {
-                        cut = start + before.length() + this.prefixes[candidate].length();
-                        candidate++;
+                    // prefix gives i5 = i4 + 3.
+                    while (i6 < this.nStrs2 && this.f.stringWidth(new StringBuffer().append(substring).append(this.strs2[i6]).append("-").toString()) <= this.w) {
+                        i5 = i + substring.length() + this.strs2[i6].length();
+                        i6++;
                     }
-                    String line = text.substring(start, cut);
-                    // If no prefix fits, cut stays at wordStart and the whole word moves to the
-                    // next line without a hyphen; a word that starts the line is cut where it
-                    // overflowed.
-                    if (cut != wordStart) {
-                        line = line + "-";
-                    } else if (wordStart == start) {
-                        cut = overflow;
-                        line = text.substring(start, cut);
+                    String line = str.substring(i, i5);
+                    // If no prefix fits, i5 stays at i4 and the whole word moves to the next line
+                    // without a hyphen; a word that starts the line is cut where it overflowed.
+                    if (i5 != i4) {
+                        line = new StringBuffer().append(line).append("-").toString();
+                    } else if (i4 == i) {
+                        i5 = i3;
+                        line = str.substring(i, i5);
                     }
                     addLine(line);
-                    start = cut;
-                    end = cut;
+                    i = i5;
+                    i2 = i5;
                 }
             }
         }
         // Whatever is left after the loop, possibly empty, becomes the last line.
-        addLine(text.substring(start, end));
+        addLine(str.substring(i, i2));
     }
 
-    private void addLine(String line) {
+    private void addLine(String str) {
         // The array grows by 50 slots when full, so there is no fixed line limit.
         if (this.nStrs >= this.strs.length) {
-            String[] grown = new String[this.strs.length + 50];
-            TextWrapper.copyArray(this.strs, grown);
-            this.strs = grown;
+            String[] strArr = new String[(this.strs.length + 50)];
+            TextWrapper.copyArray(this.strs, strArr);
+            this.strs = strArr;
         }
-        this.strs[this.nStrs++] = line;
+        String[] strArr2 = this.strs;
+        int i = this.nStrs;
+        this.nStrs = i + 1;
+        strArr2[i] = str;
     }
 
-    private static void copyArray(String[] from, String[] to) {
-        for (int i = 0; i < from.length; i++) {
-            to[i] = from[i];
+    private static void copyArray(String[] strArr, String[] strArr2) {
+        for (int i = 0; i < strArr.length; i++) {
+            strArr2[i] = strArr[i];
         }
     }
 
-    private void addSyllable(String prefix) {
+    private void addSyllable(String str) {
         // Only the first 10 candidates are kept; later ones are dropped silently.
-        if (this.nPrefixes < 10) {
-            this.prefixes[this.nPrefixes] = prefix;
-            this.nPrefixes++;
+        if (this.nStrs2 < 10) {
+            this.strs2[this.nStrs2] = str;
+            this.nStrs2++;
         }
     }
 
     // Collects the word prefixes after which a hyphen may be placed
-    private void findSyllables(String word) {
+    private void findSyllables(String str) {
         // Each rule that matches at i records the prefix ending at the break. For the class string
         // CVCVCV, the CVCV rule at i = 0 and i = 2 gives prefixes of 2 and 4 characters. Several
         // rules can add the same prefix.
-        String classes = classify(word);
-        // The count is reset for each word because candidates collect in prefixes.
-        this.nPrefixes = 0;
-        for (int i = 0; i < classes.length(); i++) {
-            if (TextWrapper.matchesAt(classes, i, "SAA")) {
-                addSyllable(word.substring(0, i + 1));
+        String a = classify(str);
+        // The count is reset for each word because candidates collect in strs2.
+        this.nStrs2 = 0;
+        for (int i = 0; i < a.length(); i++) {
+            if (TextWrapper.matchesAt(a, i, "SAA")) {
+                addSyllable(str.substring(0, i + 1));
             }
-            if (TextWrapper.matchesAt(classes, i, "VVA")) {
-                addSyllable(word.substring(0, i + 1));
+            if (TextWrapper.matchesAt(a, i, "VVA")) {
+                addSyllable(str.substring(0, i + 1));
             }
-            if (TextWrapper.matchesAt(classes, i, "VCCV")) {
-                addSyllable(word.substring(0, i + 2));
+            if (TextWrapper.matchesAt(a, i, "VCCV")) {
+                addSyllable(str.substring(0, i + 2));
             }
-            if (TextWrapper.matchesAt(classes, i, "CVCV")) {
-                addSyllable(word.substring(0, i + 2));
+            if (TextWrapper.matchesAt(a, i, "CVCV")) {
+                addSyllable(str.substring(0, i + 2));
             }
-            if (TextWrapper.matchesAt(classes, i, "CVVC")) {
-                addSyllable(word.substring(0, i + 2));
+            if (TextWrapper.matchesAt(a, i, "CVVC")) {
+                addSyllable(str.substring(0, i + 2));
             }
-            if (TextWrapper.matchesAt(classes, i, "VCCCV")) {
-                addSyllable(word.substring(0, i + 2));
+            if (TextWrapper.matchesAt(a, i, "VCCCV")) {
+                addSyllable(str.substring(0, i + 2));
             }
-            if (TextWrapper.matchesAt(classes, i, "CVSCV")) {
-                addSyllable(word.substring(0, i + 3));
+            if (TextWrapper.matchesAt(a, i, "CVSCV")) {
+                addSyllable(str.substring(0, i + 3));
             }
-            if (TextWrapper.matchesAt(classes, i, "VCSVC")) {
-                addSyllable(word.substring(0, i + 3));
+            if (TextWrapper.matchesAt(a, i, "VCSVC")) {
+                addSyllable(str.substring(0, i + 3));
             }
-            if (TextWrapper.matchesAt(classes, i, "VCSCV")) {
-                addSyllable(word.substring(0, i + 3));
+            if (TextWrapper.matchesAt(a, i, "VCSCV")) {
+                addSyllable(str.substring(0, i + 3));
             }
-            if (TextWrapper.matchesAt(classes, i, "VCCCCV")) {
-                addSyllable(word.substring(0, i + 3));
+            if (TextWrapper.matchesAt(a, i, "VCCCCV")) {
+                addSyllable(str.substring(0, i + 3));
             }
         }
     }
 
-    private static boolean matchesAt(String classes, int i, String pattern) {
+    private static boolean matchesAt(String str, int i, String str2) {
         // A pattern that runs past the end never matches, so very short words yield no candidates.
-        if (classes.length() < i + pattern.length()) {
+        if (str.length() < i + str2.length()) {
             return false;
         }
-        return classes.substring(i, i + pattern.length()).equals(pattern);
+        return str.substring(i, i + str2.length()).equals(str2);
     }
 
     // Maps each character to a class: V vowel, C consonant, S sign, A other letter, Z anything else
-    private static String classify(String word) {
-        String classes = "";
+    private static String classify(String str) {
+        String str2 = "";
         // One class letter is emitted per character, so positions in the result line up with
         // positions in the word.
-        for (int i = 0; i < word.length(); i++) {
-            if (vowels.indexOf(word.charAt(i)) != -1) {
-                classes = classes + "V";
-            } else if (consonants.indexOf(word.charAt(i)) != -1) {
-                classes = classes + "C";
-            } else if (signs.indexOf(word.charAt(i)) != -1) {
-                classes = classes + "S";
-            } else if (letters.indexOf(word.charAt(i)) != -1) {
-                classes = classes + "A";
+        for (int i = 0; i < str.length(); i++) {
+            if (vowels.indexOf(str.charAt(i)) != -1) {
+                str2 = new StringBuffer().append(str2).append("V").toString();
+            } else if (consonants.indexOf(str.charAt(i)) != -1) {
+                str2 = new StringBuffer().append(str2).append("C").toString();
+            } else if (signs.indexOf(str.charAt(i)) != -1) {
+                str2 = new StringBuffer().append(str2).append("S").toString();
+            } else if (letters.indexOf(str.charAt(i)) != -1) {
+                str2 = new StringBuffer().append(str2).append("A").toString();
             } else {
-                classes = classes + "Z";
+                str2 = new StringBuffer().append(str2).append("Z").toString();
             }
         }
-        return classes;
+        return str2;
     }
 }
